@@ -1,0 +1,49 @@
+package android.commonView.customerpager;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Pages are prebuilt views that are added and removed, not recreated. The list is kept as passed
+ * in, not copied, so changing it changes the pages.
+ */
+public class CusViewPagerAdapter extends PagerAdapter
+{
+    private List<View> mViews;
+
+    public CusViewPagerAdapter(List<View> view)
+    {
+        mViews = view;
+    }
+
+    @Override
+    public void destroyItem(View container, int position, Object object)
+    {
+        ((ViewPager) container).removeView(mViews.get(position));
+    }
+
+    @Override
+    public int getCount()
+    {
+        return mViews.size();
+    }
+
+    @Override
+    public Object instantiateItem(View container, int position)
+    {
+        ((ViewPager) container).addView(mViews.get(position));
+        return mViews.get(position);
+    }
+
+    @Override
+    public boolean isViewFromObject(View arg0, Object arg1)
+    {
+        // instantiateItem returns the page view itself as its key, so identity comparison is
+        // enough.
+        return arg0 == arg1;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.android.MimiMake.dask.view;
+
+import com.android.MimiMake.dask.data.JietuDaskListBean;
+
+import java.util.List;
+
+public interface JietuListView {
+
+    public void loadSuccess(List<JietuDaskListBean.DataBean.ListBean> object);
+
+    /**
+     * A second list callback, separate from loadSuccess, so implementations can handle each path
+     * differently.
+     */
+    public void loadVIBData(List<JietuDaskListBean.DataBean.ListBean> object);
+
+    public void showFailure();
+
+    public void isShowMore(boolean isShow);
+
+}

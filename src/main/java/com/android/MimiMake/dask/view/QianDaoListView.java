@@ -1,0 +1,17 @@
+package com.android.MimiMake.dask.view;
+
+import com.android.MimiMake.dask.data.QiandaoDaskListBean;
+
+public interface QianDaoListView {
+
+    public void loadSuccess(QiandaoDaskListBean.DataBean object);
+
+
+    /**
+     * Delivers the whole data object, not a list, through a second path.
+     */
+    public void loadvisbData(QiandaoDaskListBean.DataBean object);
+
+    public void showFailure();
+
+}

@@ -1,0 +1,17 @@
+package com.android.MimiMake.dask.view;
+
+import com.android.MimiMake.dask.data.ShiwanDaskListItemBean;
+
+import java.util.List;
+
+/**
+ * Receives one loaded page of items, a failure, or the show-more flag.
+ */
+public interface ShiwanView {
+    public void loadSuccess(List<ShiwanDaskListItemBean.DataBean.ListBean> object);
+
+    public void showFailure();
+
+    public void isShowMore(boolean isShow);
+
+}

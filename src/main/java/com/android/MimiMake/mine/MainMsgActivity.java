@@ -1,0 +1,165 @@
+package com.android.MimiMake.mine;
+
+import android.Utlis.StringTools;
+import android.Utlis.ToastUtil;
+import android.baseAdapter.BRecyclerAdapter;
+import android.commonView.widget.swiperefresh.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.android.MimiMake.R;
+import com.android.MimiMake.mine.adapter.MsgItemAdapter;
+import com.android.MimiMake.mine.data.MsgBean;
+import com.android.MimiMake.mine.util.MSGUtlis;
+import com.android.MimiMake.mine.view.MsgHandler;
+import com.android.MimiMake.utils.CommonConfig;
+import com.android.base.net.AsyHttpManger;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import java.util.ArrayList;
+
+import org.apache.http.Header;
+
+public class MainMsgActivity extends MainSwipeList {
+    private int pageSize = 1;
+    private MsgItemAdapter tryAdapter;
+    private ArrayList<MsgBean.DataBean.ListBean> list = new ArrayList<>();
+    private boolean isMoreData = false;
+    MsgBean.DataBean msgdataBean;
+
+    @Override
+    protected void initView() {
+        super.initView();
+        initTitleBar("消息中心");
+        housingList = (RecyclerView) findViewById(R.id.housing_list);
+        swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe);
+        // Opening this screen resets NoReadList to 0.
+        CommonConfig.NoReadList = 0;
+        housingList.setLayoutManager(new LinearLayoutManager(this));
+        housingList.setItemAnimator(new DefaultItemAnimator());
+        swipeLayout.setColorSchemeResources(R.color.colorPrimary, R.color.c96cd5c, R.color.cFE883D, R.color.CFE503C);
+        swipeLayout.setOnRefreshListener(this);
+
+        // A page already held in CommonConfig.msgData is shown directly. Otherwise the first page
+        // is requested with isInit true.
+        msgdataBean = CommonConfig.msgData;
+        tryAdapter = new MsgItemAdapter(housingList, list, R.layout.msg_item);
+        tryAdapter.setState(0);
+        if (null != msgdataBean) {
+            // More pages exist while total >= pageSize * pageNum. For example, total 25 and size
+            // 10 gives true at page 2 (25 >= 20) and false at page 3 (25 >= 30). A total of
+            // exactly 20 at page 2 still gives true, so one more request is made.
+            isMoreData = msgdataBean.getTotal() >= msgdataBean.getPageSize() * msgdataBean.getPageNum();
+            list.addAll(msgdataBean.getList());
+            tryAdapter.notifyDataSetChanged();
+            readMsg(msgdataBean);
+            setNoDataLiner(list.size() > 0);
+            if (list.size() > 0) {
+                housingList.setVisibility(View.VISIBLE);
+                tryAdapter.notifyDataSetChanged();
+            } else {
+                housingList.setVisibility(View.GONE);
+                setTextView("暂无消息记录");
+            }
+        } else
+            loaddata(pageSize, true);
+
+        // The adapter is attached after the list is filled, so cached data appears on the first
+        // layout.
+        housingList.setAdapter(tryAdapter);
+        tryAdapter.setOnItemClickListener(new BRecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, Object data, int position) {
+
+            }
+        });
+    }
+
+    /**
+     * 消息数据请求
+     */
+    private void loaddata(int p, boolean isInit) {
+        MSGUtlis.INSTANCE.getMsgList(p, isInit, CommonConfig.getSid(), new MsgHandler() {
+
+            @Override
+            public void onSuccess(MsgBean.DataBean dataBean) {
+                swipeLayout.setRefreshing(false);
+                if (null != dataBean) {
+                    // Appends to the current list. Refresh clears it beforehand; load-more does
+                    // not.
+                    list.addAll(dataBean.getList());
+                    readMsg(dataBean);
+                    isMoreData = dataBean.getTotal() >= dataBean.getPageSize() * dataBean.getPageNum();
+                    setNoDataLiner(list.size() > 0);
+                    if (list.size() > 0) {
+                        housingList.setVisibility(View.VISIBLE);
+                        tryAdapter.notifyDataSetChanged();
+                    } else {
+                        housingList.setVisibility(View.GONE);
+                        setTextView("暂无消息记录");
+                    }
+                }
+            }
+
+            @Override
+            public void onFailed() {
+                swipeLayout.setRefreshing(false);
+                ToastUtil.showToast("网络错误");
+            }
+        });
+    }
+
+    /**
+     * 消息阅读状态上报
+     */
+    private void readMsg(MsgBean.DataBean dataBean) {
+        // Collects the ids of unopened messages (open_times == 0) as a comma-joined string with a
+        // trailing comma, for example "12,15,".
+        String ids = "";
+        if (null != dataBean && null != dataBean.getList()) {
+            for (MsgBean.DataBean.ListBean listBean : dataBean.getList()) {
+                if (listBean.getOpen_times() == 0)
+                    ids = ids + listBean.getMid() + ",";
+            }
+        }
+        // When nothing is unread, no request is sent. The server reply is ignored either way.
+        if (StringTools.isEmpty(ids))
+            return;
+        RequestParams params = new RequestParams();
+        params.put("sid", CommonConfig.getSid());
+        params.put("mid", ids);
+        AsyHttpManger.post("/usercenter/user/read/message", params, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+
+            }
+
+            @Override
+            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            }
+        });
+    }
+
+    @Override
+    protected void setRefresh() {
+        super.setRefresh();
+        list.clear();
+        // Despite the name, this holds the page number, restarting at 1.
+        pageSize = 1;
+        loaddata(pageSize, false);
+    }
+
+    @Override
+    protected void LoadMoreData() {
+        if (isMoreData) {
+            pageSize++;
+            loaddata(pageSize, false);
+        } else {
+            swipeLayout.setRefreshing(false);
+            ToastUtil.showToast("已全部加载完");
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.android.MimiMake.mine.view;
+
+/**
+ * Callbacks for the phone-binding screen. Sending the code reports its outcome separately.
+ */
+public interface BDPhoneView {
+    public void loadSuccess(String msg);
+    public void loadISDBede();
+    public void loadCodeSuccess();
+    public void showFailure();
+    public void showFailureCode();
+}
