@@ -14,7 +14,7 @@ import java.net.URL;
 
 import org.xutils.common.task.PriorityExecutor;
 import org.xutils.http.RequestParams;
-import org.xutils.x_2;
+import org.xutils.x;
 
 /**
  * Downloads a file through xUtils after first resolving redirects, and reports progress to an
@@ -125,7 +125,7 @@ public class XUtill {
         // 默认等待加载模式，按照priority顺序依次执行,ture:立即开始执行,false:顺序执行
         params.setExecutor(new PriorityExecutor(2, true));//自定义线程池,有效的值范围[1, 3], 设置为3时, 可能阻塞图片任务.
         params.setCancelFast(true);//是否可以被立即停止."注意: 如果需要实现断点下载, 如果这里设置为true, 则在取消下载时不要会文件内的缓存置空.
-        cancelable = x_2.http().get(params, new org.xutils.common.Callback.ProgressCallback<File>() {
+        cancelable = x.http().get(params, new org.xutils.common.Callback.ProgressCallback<File>() {
             @Override
             public void onCancelled(org.xutils.common.Callback.CancelledException arg0) {//取消
                 LogMgr.error("tag", "取消" + Thread.currentThread().getName());//主
