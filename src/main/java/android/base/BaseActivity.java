@@ -24,9 +24,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 import mimimake.android.com.common_base.R;
 
@@ -49,7 +47,6 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	private Object pageTag;
-	private List<String> indexlist=new ArrayList<>();
 	protected int mFinishAnimation = android.R.anim.fade_out;
 	protected int mStartAnimation = android.R.anim.fade_in;
 
@@ -130,7 +127,6 @@ public class BaseActivity extends AppCompatActivity {
 				return false;
 			}
 		}
-		indexlist.add("");
 		return true;
 	}
 
@@ -151,11 +147,7 @@ public class BaseActivity extends AppCompatActivity {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == premission_request_code) {
 			if (checkPermissionsGranted(PERMISSIONS,this)) {
-				// onGetPermissions fires only when the count of granted checks equals
-				// PERMISSIONS.length, which is 3 here. It does not fire on every grant.
-				if( PERMISSIONS.length==indexlist.size()){
-					onGetPermissions();
-				}
+				onGetPermissions();
 			}else {
 				if (Build.VERSION.SDK_INT >= 23) {
 					// Only the first two permissions are tested. When neither should show a
@@ -264,9 +256,7 @@ public class BaseActivity extends AppCompatActivity {
 						+ this.getApplicationContext().getPackageName()
 						+ "/Error/");
 				if (!file.exists()) {
-					// mkdir creates only the last directory, not missing parents. If it fails, the
-					// write below throws and null is returned.
-					file.mkdir();
+					file.mkdirs();
 				}
 				FileOutputStream fos = new FileOutputStream(file + fileName);
 				fos.write(crashLog.getBytes());
