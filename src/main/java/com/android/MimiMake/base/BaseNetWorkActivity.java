@@ -1,0 +1,56 @@
+package com.android.MimiMake.base;
+
+import android.base.BaseTitleActivity;
+
+import com.android.MimiMake.fragment.TempFragment;
+import com.android.MimiMake.popwindow.CompelteRewardPick;
+
+/**
+ * Base of the app's screens under the title bar: the reward popup, and the in-app links and
+ * shares that the tabs' fragments also offer.
+ */
+public class BaseNetWorkActivity extends BaseTitleActivity {
+    /** the share link keys by share type: 0 WeChat friend, 1 WeChat moments, 2 QQ, 3 QQ space */
+    private static final String[] SHARES = {"share_wx_friends", "share_wx_circle", "share_qq_friends", "share_qq_space"};
+
+    public CompelteRewardPick popPick;
+    private TempFragment links;
+
+    /**
+     * Shows the reward popup with awrad (e.g. "1.5元"); listener gets awrad when the user takes it.
+     */
+    public void Popwindow(final String awrad, final OnPopwindowListener listener) {
+        if (popPick == null) {
+            popPick = new CompelteRewardPick(this);
+        }
+        popPick.showPopWin(this);
+        popPick.setList(awrad);
+        popPick.setOnPickedListenerr(new CompelteRewardPick.OnPickedListener() {
+            @Override
+            public void onPickCompleted(String success) {
+                if (listener != null)
+                    listener.onPickCompleted(awrad);
+            }
+        });
+    }
+
+    /** opens what an in-app link key (a banner's jump_url) names, through a fragment of this screen */
+    public void jumpActivity(String jumpType) {
+        if (links == null) {
+            links = (TempFragment) getSupportFragmentManager().findFragmentByTag("links");
+        }
+        if (links == null) {
+            links = new TempFragment();
+            getSupportFragmentManager().beginTransaction().add(links, "links").commitNowAllowingStateLoss();
+        }
+        links.jumpActivity(jumpType);
+    }
+
+    public void share(int type) {
+        jumpActivity(SHARES[type]);
+    }
+
+    public interface OnPopwindowListener {
+        void onPickCompleted(String s);
+    }
+}
