@@ -28,7 +28,7 @@ public class HomeEndpoints {
         });
 
         // sid, pageNum: RecommendedBean, the diamond tasks (sql_task_type 101) and the high-reward
-        // tasks (21), one page
+        // tasks (21), one page; an unknown sid is refused
         server.on("/user/get/mainrecommend/tasklist", call -> {
             call.user();
             JsonArray items = new JsonArray();

@@ -80,6 +80,7 @@ public class User {
 
     /** one credit, with the field names of the app's income list */
     public static class Income {
+        /** what was credited (e.g. "trial", "xiaoyouxi"); transient, so the income list leaves it out */
         public final transient String kind;
         public final String description;
         public final BigDecimal amount;
