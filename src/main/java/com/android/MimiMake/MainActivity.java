@@ -4,7 +4,6 @@ import android.base.BaseTitleActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.design.internal.LabelVisibilityMode;
 import android.support.design.widget.BottomNavigationView;
 import android.view.MenuItem;
 import android.widget.AlertInfoDialog;
@@ -25,7 +24,6 @@ public class MainActivity extends BaseTitleActivity {
         setContentView(R.layout.activity_main);
         initHomepagerTitleBar();
         BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
-        navigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         int index = CommonConfig.STATE_FOCUS_INDEX;
         navigation.getMenu().getItem(index).setChecked(true);
         FragmentUtils.startFragment(getSupportFragmentManager(), index);

@@ -1,6 +1,7 @@
 package com.android.MimiMake.base;
 
 import android.base.BaseTitleActivity;
+import android.widget.AlertInfoDialog;
 
 import com.android.MimiMake.fragment.TempFragment;
 import com.android.MimiMake.popwindow.CompelteRewardPick;
@@ -48,6 +49,23 @@ public class BaseNetWorkActivity extends BaseTitleActivity {
 
     public void share(int type) {
         jumpActivity(SHARES[type]);
+    }
+
+    /** a notice with one button that closes it */
+    public void lockTips(String title, String message) {
+        final AlertInfoDialog dialog = new AlertInfoDialog(this, title);
+        dialog.setDefaultMid(message);
+        AlertInfoDialog.DefaultButtonGroup group = new AlertInfoDialog.DefaultButtonGroup(this);
+        group.setConfirmBtnText("确定");
+        group.setSingleButton();
+        group.setOnConfirm(new AlertInfoDialog.DefaultButtonGroup.OnConfirm() {
+            @Override
+            public void onConfirm() {
+                dialog.dismiss();
+            }
+        });
+        dialog.setCustomFooterContent(group);
+        dialog.show();
     }
 
     public interface OnPopwindowListener {
