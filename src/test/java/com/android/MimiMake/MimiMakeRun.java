@@ -1,0 +1,103 @@
+package com.android.MimiMake;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Utlis.BaseConfig;
+import android.app.Activity;
+import android.app.Application;
+import android.base.BaseActivity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.MimiMake.utils.CommonConfig;
+import com.android.base.net.NetConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+/**
+ * Runs MimiMake as a device would, against the backend stand-in: the start and the tests begin
+ * here. Robolectric keeps the app's static fields from test to test, so the start state is set
+ * anew.
+ */
+public class MimiMakeRun {
+    public final BackendServer server = BackendServer.start();
+
+    public MimiMakeRun() {
+        NetConfig.BASE_URL = server.url();
+        CommonConfig.QINIU_URL = server.url() + BackendServer.QINIU_FILES;
+        BaseConfig.STATE_FOCUS_INDEX = 0;
+        BaseConfig.SUB_STATE_FOCUS_INDEX = 0;
+        shadowOf(app()).grantPermissions(BaseActivity.PERMISSIONS);
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** starts the activity the manifest names for MAIN/LAUNCHER, on a device with this id */
+    public Activity launch(String deviceId) throws Exception {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        ResolveInfo launcher = app().getPackageManager().resolveActivity(intent, 0);
+        intent.setClassName(app(), launcher.activityInfo.name);
+        return Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** idles the main looper until the next activity the app starts is known, then starts it */
+    public static <T extends Activity> T next(Class<T> expected) {
+        final Intent[] started = new Intent[1];
+        if (!idleUntil(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null)) {
+            throw new AssertionError("no activity was started");
+        }
+        if (!expected.getName().equals(started[0].getComponent().getClassName())) {
+            throw new AssertionError("started " + started[0].getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** runs the main looper, where the server's replies arrive, until condition holds (10 s at most) */
+    public static boolean idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** the texts a person sees on the screen, one a line */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}
