@@ -170,7 +170,7 @@ public class ShoutuContests extends BaseNetWorkActivity implements ShoutuDetailV
             try {
                 // A closed activity shows the dialog and skips filling every field below.
                 if (!bean.isIs_open()){
-                    Tips("温馨提示\n", "非常抱歉，此活动也关闭\n");
+                    Tips("温馨提示\n", "非常抱歉，此活动已关闭\n");
                 }else {
                     if (StringTools.isNotEmpty(String.valueOf(bean.getStartT_time())) &&
                             StringTools.isNotEmpty(String.valueOf(bean.getEnd_time()))){

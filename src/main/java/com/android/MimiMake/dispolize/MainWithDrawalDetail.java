@@ -49,6 +49,7 @@ public class MainWithDrawalDetail extends MainSwipeList implements TixianFlowVie
         // Clearing and resetting to page 1 before the request keeps the refreshed first page from
         // appending to old rows.
         list.clear();
+        tryAdapter.notifyDataSetChanged();
         page = 1;
         if(mTixianFlowPersenter == null) mTixianFlowPersenter = new TixianFlowPersenter(this);
         mTixianFlowPersenter.getTixianFlow(page);

@@ -56,6 +56,7 @@ public class MainIncomeDetail extends MainSwipeList implements IncomeFlowView {
         // The list is cleared before the request. A failed refresh leaves it empty until the next
         // success.
         list.clear();
+        tryAdapter.notifyDataSetChanged();
         page = 1;
         if (null == mPersenter)
             mPersenter = new IncomeFlowPersenter(this);

@@ -128,6 +128,7 @@ public class MainMsgActivity extends MainSwipeList {
         // When nothing is unread, no request is sent. The server reply is ignored either way.
         if (StringTools.isEmpty(ids))
             return;
+        CommonConfig.NoReadList = 0;
         RequestParams params = new RequestParams();
         params.put("sid", CommonConfig.getSid());
         params.put("mid", ids);
@@ -147,6 +148,7 @@ public class MainMsgActivity extends MainSwipeList {
     protected void setRefresh() {
         super.setRefresh();
         list.clear();
+        tryAdapter.notifyDataSetChanged();
         // Despite the name, this holds the page number, restarting at 1.
         pageSize = 1;
         loaddata(pageSize, false);

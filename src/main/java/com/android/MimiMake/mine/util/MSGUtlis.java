@@ -36,16 +36,18 @@ public enum  MSGUtlis {
 				if (responseBody!=null){
 					MsgBean bean = GsonUtil.GsonToBean(new String(responseBody),MsgBean.class);
 					if (bean!=null){
-						// Cached even when getData() is null, while the unread count below keeps
-						// its old value in that case.
-						CommonConfig.msgData =bean.getData();
-						// The handler runs before NoReadList is updated, so it still sees the
-						// previous count.
-						if (msgHandler!=null){
-							msgHandler.onSuccess(bean.getData());
+						// Only page 1 is cached: the message screen shows the cache as its first
+						// page. Cached even when getData() is null, while the unread count below
+						// keeps its old value in that case.
+						if (showPage == 1){
+							CommonConfig.msgData =bean.getData();
 						}
+						// Set before the handler, so a handler that reports the reads can clear it.
 						if (bean.getData()!=null){
 							CommonConfig.NoReadList = bean.getData().getTotalUnRead();
+						}
+						if (msgHandler!=null){
+							msgHandler.onSuccess(bean.getData());
 						}
 					}
 				}
@@ -54,6 +56,9 @@ public enum  MSGUtlis {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				RequestLoadingDialog.getInstance().dismissLoading();
+				if (msgHandler!=null){
+					msgHandler.onFailed();
+				}
 			}
 		});
 	}
