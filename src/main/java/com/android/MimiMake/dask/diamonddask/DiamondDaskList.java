@@ -181,14 +181,14 @@ public class DiamondDaskList extends BaseNetWorkActivity implements SwipeRefresh
 
     /**
      * Stops the spinner for both refresh and load-more. Header ads are reapplied on each call when
-     * present. A null page leaves the adapter untouched, and a null or empty page shows the
-     * no-data layout instead of the list.
+     * present. A null page leaves the adapter untouched, and the no-data layout shows instead of
+     * the list while no task has been loaded.
      */
     @Override
     public void loadSuccess(List<DiamondListBean.DataBean.ListBean> beanListList) {
         swipe.setRefreshing(false);
         DiamondListBean.DataBean.ListBean listBean = new DiamondListBean.DataBean.ListBean();
-        list.add(0, listBean);
+        if (list.isEmpty()) list.add(0, listBean);
         if (homeAdvertisingBean != null
                 && homeAdvertisingBean.getData() != null) {
             adapter.setHeadData(homeAdvertisingBean.getData().getAdList());
@@ -198,8 +198,7 @@ public class DiamondDaskList extends BaseNetWorkActivity implements SwipeRefresh
             adapter.setData(list);
             adapter.notifyDataSetChanged();
         }
-        if (beanListList != null
-                && beanListList.size() > 0) {
+        if (list.size() > 1) {
             housingList.setVisibility(View.VISIBLE);
             linerNo.setVisibility(View.GONE);
         } else {

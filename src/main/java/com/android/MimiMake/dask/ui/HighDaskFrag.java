@@ -119,9 +119,10 @@ public class HighDaskFrag extends SwipeFragment implements GaoeListView {
         if (presenter == null) {
             presenter = new GaoePresenter(this);
         }
+        page = 1;
         presenter.getGaoeList(1);
         IntentFilter filter = new IntentFilter();
-        filter.addAction(CommonConfig.UPDATA_QIANDAO_LIST);
+        filter.addAction(CommonConfig.UPDATA_GAOE_LIST);
         getActivity().registerReceiver(reciver, filter);
 
     }
@@ -241,13 +242,13 @@ public class HighDaskFrag extends SwipeFragment implements GaoeListView {
     }
 
     /**
-     * Receiver for UPDATA_QIANDAO_LIST. A matching action reloads through UpdataList.
+     * Receiver for UPDATA_GAOE_LIST. A matching action reloads through UpdataList.
      */
     class MyBroadReciver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals(CommonConfig.UPDATA_QIANDAO_LIST)) {
+            if (intent.getAction().equals(CommonConfig.UPDATA_GAOE_LIST)) {
                 UpdataList();
             }
         }

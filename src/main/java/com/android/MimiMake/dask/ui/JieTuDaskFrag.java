@@ -93,6 +93,7 @@ public class JieTuDaskFrag extends SwipeFragment implements JietuListView{
         }
         if (presenter == null) presenter = new JietuPresenter(this);
         list.clear();
+        page = 1;
         presenter.getJietuList(1);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(CommonConfig.UPDATA_JIETU_LIST);

@@ -74,7 +74,7 @@ public class SingInDaskFrag extends SwipeFragment implements QianDaoListView {
         // The request takes no page number. Both day groups arrive in one response.
         presenter.getQianDaoList();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(CommonConfig.UPDATA_GAOE_LIST);
+        intentFilter.addAction(CommonConfig.UPDATA_QIANDAO_LIST);
         getActivity().registerReceiver(reciver, intentFilter);
     }
 
@@ -189,7 +189,7 @@ public class SingInDaskFrag extends SwipeFragment implements QianDaoListView {
     class MyBroadReciver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals(CommonConfig.UPDATA_GAOE_LIST)) {
+            if (intent.getAction().equals(CommonConfig.UPDATA_QIANDAO_LIST)) {
                 UpdataList();
             }
         }

@@ -77,6 +77,7 @@ public class TryDaskFrag extends SwipeFragment  implements ShiwanView {
     public void onResume() {
         super.onResume();
         list.clear();
+        page = 1;
         if (tryAdapter !=  null){
             tryAdapter.notifyDataSetChanged();
         }
@@ -186,9 +187,9 @@ public class TryDaskFrag extends SwipeFragment  implements ShiwanView {
     public void loadSuccess(List<ShiwanDaskListItemBean.DataBean.ListBean> listBeen) {
         swipeLayout.setRefreshing(false);
 
-        // placeholder item at position 0 for the header
+        // placeholder item at position 0 for the header, once: a later page only appends
         ShiwanDaskListItemBean.DataBean.ListBean listBean = new ShiwanDaskListItemBean.DataBean.ListBean();
-        list.add(0,listBean);
+        if (list.isEmpty()) list.add(0,listBean);
         if (homeAdvertisingBean != null && homeAdvertisingBean.getData() != null) {
             tryAdapter.setHeadData(homeAdvertisingBean.getData().getAdList());
         }

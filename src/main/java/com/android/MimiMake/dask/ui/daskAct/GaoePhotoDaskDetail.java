@@ -522,15 +522,18 @@ public class GaoePhotoDaskDetail extends DaskBase implements GaoeDetailView {
                 }
                 // A new pick drops the keys from any earlier upload round.
                 upimg_key_list.clear();
+                // The path replaces the picked slot's earlier path, whatever order the slots are picked in.
+                int slot = isone ? 0 : istwo ? 1 : isthree ? 2 : -1;
+                while (dataList.size() <= slot) dataList.add(null);
                 if (isone) {
                     onebt = BitmapUtil.getBitmap(stringBuilder.toString());
-                    dataList.add(0, stringBuilder.toString());
+                    dataList.set(0, stringBuilder.toString());
                 } else if (istwo) {
                     twobt = BitmapUtil.getBitmap(stringBuilder.toString());
-                    dataList.add(1, stringBuilder.toString());
+                    dataList.set(1, stringBuilder.toString());
                 } else if (isthree) {
                     threebt = BitmapUtil.getBitmap(stringBuilder.toString());
-                    dataList.add(2, stringBuilder.toString());
+                    dataList.set(2, stringBuilder.toString());
                 }
                 showUpLoadWindow();
             }

@@ -207,7 +207,7 @@ public class JTJieTuDaskDetail extends DaskBase implements JietuDetailView {
         }
 
         if (CommonConfig.jietutoast == 1) {
-            CommonConfig.gaoejietutoast = 0;
+            CommonConfig.jietutoast = 0;
             ToastUtil.showToastCenter("任务进行时，请\n点击“试玩应用”\n继续完成");
             Intent intent4 = new Intent(this, MyService1.class);
             stopService(intent4);

@@ -491,17 +491,18 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
                     // afresh.
                     upimg_key_list.clear();
                     // The flag set by the slot click decides which bitmap and list position the
-                    // path goes to. add(index) needs at least index entries already in dataList,
-                    // so slot two needs slot one picked first, otherwise it throws.
+                    // path goes to; the path replaces that slot's earlier pick, in any order.
+                    int slot = isone ? 0 : istwo ? 1 : isthree ? 2 : -1;
+                    while (dataList.size() <= slot) dataList.add(null);
                     if (isone) {
                         onebt = BitmapUtil.getBitmap(sb.toString());
-                        dataList.add(0, sb.toString());
+                        dataList.set(0, sb.toString());
                     } else if (istwo) {
                         twobt = BitmapUtil.getBitmap(sb.toString());
-                        dataList.add(1, sb.toString());
+                        dataList.set(1, sb.toString());
                     } else if (isthree) {
                         threebt = BitmapUtil.getBitmap(sb.toString());
-                        dataList.add(2, sb.toString());
+                        dataList.set(2, sb.toString());
                     }
                     // Refreshes the window so the chosen bitmap appears in its slot.
                     showUpLoadWindow();

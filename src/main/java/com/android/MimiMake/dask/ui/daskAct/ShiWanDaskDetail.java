@@ -128,6 +128,7 @@ public class ShiWanDaskDetail extends DaskBase implements ShiwanDetailView {
     @Override
     public void reStartActivity() {
         super.reStartActivity();
+        finish();
         startActivity(getIntent());
     }
 
