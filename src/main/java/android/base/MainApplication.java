@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import com.android.base.net.AsyHttpManger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.tauth.Tencent;
 
 import org.xutils.x;
 
@@ -17,6 +19,9 @@ import org.xutils.x;
  */
 public class MainApplication extends Application {
     private static MainApplication instance;
+    /** the WeChat and QQ apis, created by the app that has them */
+    protected IWXAPI wechatapi;
+    protected Tencent mTencent;
 
     public static MainApplication getInstance() {
         return instance;
@@ -33,6 +38,14 @@ public class MainApplication extends Application {
         AsyHttpManger.context = this;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         x.Ext.init(this);
+    }
+
+    public IWXAPI getWechatapi() {
+        return wechatapi;
+    }
+
+    public Tencent getmTencent() {
+        return mTencent;
     }
 
     /** the versionName of the app */
