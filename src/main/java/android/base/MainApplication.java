@@ -19,7 +19,7 @@ import org.xutils.x;
  */
 public class MainApplication extends Application {
     private static MainApplication instance;
-    /** the WeChat and QQ apis, made by the app's own application class */
+    /** the WeChat and QQ apis, created by the app that has them */
     protected IWXAPI wechatapi;
     protected Tencent mTencent;
 
