@@ -84,6 +84,13 @@ public class HomeTabTest {
         MimiMakeRun.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("已全部加载完", ShadowToast.getTextOfLatestToast());
 
+        // back on the home tab the grid starts again from page 1, and pull-up loads page 2
+        main.findViewById(R.id.tab_cash).performClick();
+        main.findViewById(R.id.tab_home).performClick();
+        assertTrue(MimiMakeRun.idleUntil(() -> grid.getAdapter().getCount() == 3 + 6));
+        pull(-400);
+        assertTrue(MimiMakeRun.idleUntil(() -> grid.getAdapter().getCount() == 3 + 7));
+
         User user = run.server.user(CommonConfig.getSid());
         run.server.credit(user, "test-award", new BigDecimal("1.50"), "test", "test award");
         pull(400);

@@ -135,6 +135,7 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
         // Clearing first makes the page-1 response re-add the head entries and avoids duplicates
         // when the view is created again.
         list.clear();
+        page = 1;
         getRecommendData(1);//获取精品推荐
 
         IntentFilter filter = new IntentFilter();
