@@ -92,6 +92,7 @@ public class BackendServer {
         UserEndpoints.register(server);
         HomeEndpoints.register(server);
         SystemEndpoints.register(server);
+        TaskEndpoints.register(server);
         server.http.createContext("/", server::serve);
         server.http.start();
         return server;

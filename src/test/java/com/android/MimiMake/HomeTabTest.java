@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -62,14 +60,8 @@ public class HomeTabTest {
     /** drags the list by dy pixels, as a finger does */
     private void pull(float dy) {
         View swipe = main.findViewById(R.id.swipe);
-        View list = ((ViewGroup) swipe).getChildAt(1);
-        list.scrollTo(0, dy < 0 ? 100000 : 0);
-        long now = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        for (int step = 1; step <= 4; step++) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, 100, 300 + dy * step / 4, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+        ((ViewGroup) swipe).getChildAt(1).scrollTo(0, dy < 0 ? 100000 : 0);
+        MimiMakeRun.pull(swipe, dy);
     }
 
     @Test

@@ -6,10 +6,17 @@ import android.Utlis.BaseConfig;
 import android.app.Activity;
 import android.app.Application;
 import android.base.BaseActivity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +26,8 @@ import com.android.base.net.NetConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.function.BooleanSupplier;
 
@@ -53,8 +62,23 @@ public class MimiMakeRun {
         return Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
     }
 
+    /** starts the app on a device and waits for the home tab with the user's data */
+    public ActivityController<MainActivity> home(String deviceId) throws Exception {
+        launch(deviceId);
+        ActivityController<MainActivity> main = nextController(MainActivity.class);
+        if (!idleUntil(() -> CommonConfig.getUseData() != null)) {
+            throw new AssertionError("no user data on the home tab");
+        }
+        return main;
+    }
+
     /** idles the main looper until the next activity the app starts is known, then starts it */
     public static <T extends Activity> T next(Class<T> expected) {
+        return nextController(expected).get();
+    }
+
+    /** as next, with the controller that takes the activity through its life (leave and come back) */
+    public static <T extends Activity> ActivityController<T> nextController(Class<T> expected) {
         final Intent[] started = new Intent[1];
         if (!idleUntil(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null)) {
             throw new AssertionError("no activity was started");
@@ -62,7 +86,7 @@ public class MimiMakeRun {
         if (!expected.getName().equals(started[0].getComponent().getClassName())) {
             throw new AssertionError("started " + started[0].getComponent().getClassName());
         }
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        return Robolectric.buildActivity(expected, started[0]).setup();
     }
 
     /** runs the main looper, where the server's replies arrive, until condition holds (10 s at most) */
@@ -81,6 +105,39 @@ public class MimiMakeRun {
             }
         }
         return false;
+    }
+
+    /** installs a task app with a launcher screen, and tells the app so as the system does (PACKAGE_ADDED) */
+    public static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        ShadowPackageManager packages = shadowOf(app().getPackageManager());
+        packages.installPackage(info);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".MainActivity");
+        packages.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(launcher, filter);
+        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** runs the main looper for a second, long enough for the stand-in to answer */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** drags a pull-to-refresh layout by dy pixels, as a finger does: down reloads, up loads more */
+    public static void pull(View swipe, float dy) {
+        long now = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int step = 1; step <= 4; step++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, 100, 300 + dy * step / 4, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
     }
 
     /** the texts a person sees on the screen, one a line */

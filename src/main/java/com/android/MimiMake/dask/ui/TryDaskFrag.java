@@ -193,8 +193,9 @@ public class TryDaskFrag extends SwipeFragment  implements ShiwanView {
         if (homeAdvertisingBean != null && homeAdvertisingBean.getData() != null) {
             tryAdapter.setHeadData(homeAdvertisingBean.getData().getAdList());
         }
-        if (listBeen != null) {
-            // An empty page turns pull-to-refresh off. A non-empty page turns it back on.
+        // an empty later page (after an exactly full one) leaves the list as it is
+        if (listBeen != null && (listBeen.size() > 0 || list.size() == 1)) {
+            // An empty first page turns pull-to-refresh off. A non-empty page turns it back on.
             if (listBeen.size() == 0) {
                 list.add(0,listBean);
                 swipeLayout.setEnabled(false);
