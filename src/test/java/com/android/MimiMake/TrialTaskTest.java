@@ -59,11 +59,10 @@ public class TrialTaskTest {
         return MimiMakeRun.nextController(ShiWanDaskDetail.class);
     }
 
-    /** plays the task's app for its time (180 s) and comes back to the task */
-    static void playAndComeBack(ActivityController<? extends Activity> task, int seconds) {
+    /** opens the task's app with the trial button, plays it for some seconds and comes back to the task */
+    static void playAndComeBack(ActivityController<? extends Activity> task, String app, int seconds) {
         task.get().findViewById(R.id.shiwan_btn).performClick();
-        Intent app = shadowOf(MimiMakeRun.app()).getNextStartedActivity();
-        assertEquals("com.mimi.demo.news", app.getComponent().getPackageName());
+        assertEquals(app, shadowOf(MimiMakeRun.app()).getNextStartedActivity().getComponent().getPackageName());
         task.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         task.restart().resume();
@@ -90,9 +89,9 @@ public class TrialTaskTest {
         assertTrue(MimiMakeRun.idleUntil(() -> ((TextView) detail.findViewById(R.id.pro_tv)).getText().toString().equals("已安装")));
 
         // back too early: no claim
-        playAndComeBack(task, 10);
+        playAndComeBack(task, "com.mimi.demo.news", 10);
         assertEquals("任务进行中\n请点击“试玩应用”\n继续完成", ShadowToast.getTextOfLatestToast());
-        playAndComeBack(task, 180);
+        playAndComeBack(task, "com.mimi.demo.news", 180);
         assertTrue(MimiMakeRun.idleUntil(() -> detail.popPick != null && detail.popPick.isShowing()));
         assertEquals("1.0元", ((TextView) detail.popPick.getContentView().findViewById(R.id.tv_money)).getText().toString());
         detail.popPick.getContentView().findViewById(R.id.go_zhuanqian).performClick();
@@ -105,7 +104,7 @@ public class TrialTaskTest {
         // a second claim of the same task is refused with the stand-in's msg
         ActivityController<ShiWanDaskDetail> again = openTask();
         assertTrue(MimiMakeRun.idleUntil(() -> ((TextView) again.get().findViewById(R.id.pro_tv)).getText().toString().equals("已安装")));
-        playAndComeBack(again, 180);
+        playAndComeBack(again, "com.mimi.demo.news", 180);
         assertTrue(MimiMakeRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(MimiMakeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该奖励已经领取过了"));
         assertEquals(1, user.incomes.size());

@@ -19,13 +19,15 @@ import java.io.File;
  */
 public class MyService extends Service {
     private static long startTime;
+    /** the seconds counted since startTime, one a run of watch */
+    private static int seconds;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long lastShot;
 
     private final Runnable watch = new Runnable() {
         @Override
         public void run() {
-            if ((System.currentTimeMillis() - startTime) / 1000 >= CommonConfig.getAppWinthinScreenshots()) {
+            if (seconds++ >= CommonConfig.getAppWinthinScreenshots()) {
                 timeOver();
             }
             File shot = newestScreenshot(Math.max(startTime, lastShot));
@@ -44,6 +46,7 @@ public class MyService extends Service {
     /** counts the task's time from now */
     public static void resStartTime() {
         startTime = System.currentTimeMillis();
+        seconds = 0;
     }
 
     @Override

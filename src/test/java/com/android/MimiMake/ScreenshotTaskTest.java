@@ -1,0 +1,161 @@
+package com.android.MimiMake;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.android.MimiMake.dask.ui.DaskListActivity;
+import com.android.MimiMake.dask.ui.daskAct.JTJieTuDaskDetail;
+import com.android.MimiMake.dask.ui.daskAct.GaoeJieTuDaskDetail;
+import com.android.MimiMake.service.MyService;
+import com.android.MimiMake.service.MyService1;
+import com.android.MimiMake.service.MyService2;
+import com.android.MimiMake.utils.CommonConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import server.BackendServer;
+import server.User;
+
+/**
+ * M10 and M11: screenshot tasks. In-app ones: the trial button starts the screenshot service, which
+ * catches the picture taken in the task's app (a file in the screenshot folder) and hands it to
+ * the task screen; gallery ones: up to three pictures picked through the image picker, with the
+ * phone, WeChat and text the task asks for. Each uploads its pictures through the Qiniu stand-in
+ * and claims naming the stored keys.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenshotTaskTest {
+    private final MimiMakeRun run = new MimiMakeRun();
+    private MainActivity main;
+    private User user;
+
+    @Before
+    public void openHome() throws Exception {
+        main = run.home("device-screenshot").get();
+        user = run.server.user(CommonConfig.getSid());
+    }
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    private DaskListActivity open(int row) {
+        main.findViewById(row).performClick();
+        DaskListActivity list = MimiMakeRun.next(DaskListActivity.class);
+        assertTrue(MimiMakeRun.idleUntil(() -> TaskListTest.rows(list, 1).getAdapter().getItemCount() == 3
+                && TaskListTest.rows(list, 3).getAdapter().getItemCount() == 2));
+        return list;
+    }
+
+    /** a picture file, as a screenshot or a gallery image */
+    private static File picture(File folder, String name) throws Exception {
+        folder.mkdirs();
+        File file = new File(folder, name);
+        Files.copy(BackendServer.DIR.resolve(Paths.get("files", "sample.png")), file.toPath());
+        return file;
+    }
+
+    /**
+     * runs the screenshot service the task screen started while the task's app is played for some
+     * seconds and a screenshot is taken in it
+     */
+    private static void takeScreenshot(Class<? extends Service> service, int seconds) throws Exception {
+        Intent started = shadowOf(MimiMakeRun.app()).getNextStartedService();
+        assertEquals(service.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(service, started).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        File shot = picture(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots"), "shot.png");
+        shot.setLastModified(System.currentTimeMillis() + 2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(MimiMakeRun.app()).getLatestPopupWindow();
+    }
+
+    /** submits the upload popup and waits for the screen to close */
+    private static void submit(Activity task, String toast) {
+        popup().getContentView().findViewById(R.id.submit).performClick();
+        assertTrue(MimiMakeRun.idleUntil(task::isFinishing));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void inAppScreenshotIsCaughtUploadedAndClaimed() throws Exception {
+        MimiMakeRun.install("com.mimi.demo.news");
+        DaskListActivity list = open(R.id.liner_jietu);
+        TaskListTest.row(list, 3, 0).performClick();
+        ActivityController<JTJieTuDaskDetail> task = MimiMakeRun.nextController(JTJieTuDaskDetail.class);
+        JTJieTuDaskDetail detail = task.get();
+        assertTrue(MimiMakeRun.idleUntil(() -> detail.findViewById(R.id.shiwan_btn).isEnabled()));
+
+        detail.findViewById(R.id.shiwan_btn).performClick();
+        assertEquals("com.mimi.demo.news", shadowOf(MimiMakeRun.app()).getNextStartedActivity().getComponent().getPackageName());
+        task.pause().stop();
+        takeScreenshot(MyService1.class, 0);
+        task.restart().resume();
+        assertTrue("the screenshot is offered for upload", popup() != null && popup().isShowing());
+
+        submit(detail, "成功提交截图，请等待审核");
+        assertEquals(new BigDecimal("0.5"), user.balance);
+        assertEquals(1, user.incomes.size());
+    }
+
+    @Test
+    public void highRewardAppIsDownloadedInstallReportedPlayedAndItsScreenshotClaimed() throws Exception {
+        DaskListActivity list = open(R.id.liner_gaoe);
+        TaskListTest.row(list, 1, 1).performClick();
+        MimiMakeRun.nextController(GaoeJieTuDaskDetail.class);
+        assertTrue("the downloaded APK goes to the installer", MimiMakeRun.idleUntil(() ->
+                shadowOf(MimiMakeRun.app()).getNextStartedActivity() != null));
+        assertTrue(MimiMakeRun.idleUntil(() -> user.claims.contains("beging-daownload-gaoe-2002")
+                && user.claims.contains("finish-daownload-gaoe-2002")));
+
+        // M25: the install is reported with the task's screenshot ids
+        MimiMakeRun.install("com.mimi.demo.video");
+        Intent report = shadowOf(MimiMakeRun.app()).getNextStartedService();
+        Robolectric.buildService(MyService2.class, report).create().startCommand(0, 1);
+        assertTrue(MimiMakeRun.idleUntil(() -> user.claims.contains("success-installed-gaoe-2002")));
+
+        ActivityController<GaoeJieTuDaskDetail> task = MimiMakeRun.nextController(GaoeJieTuDaskDetail.class);
+        GaoeJieTuDaskDetail detail = task.get();
+        assertTrue(MimiMakeRun.idleUntil(() -> detail.findViewById(R.id.shiwan_btn).isEnabled()));
+        detail.findViewById(R.id.shiwan_btn).performClick();
+        assertEquals("请按任务要求截图", ShadowToast.getTextOfLatestToast());
+        assertEquals("com.mimi.demo.video", shadowOf(MimiMakeRun.app()).getNextStartedActivity().getComponent().getPackageName());
+        task.pause().stop();
+        takeScreenshot(MyService.class, 90);
+        task.restart().resume();
+        assertTrue(popup().isShowing());
+        assertTrue(MimiMakeRun.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("完成高额任务试玩部分，请继续完成便获得奖励"));
+
+        submit(detail, "成功提交截图，请等待审核");
+        assertEquals(new BigDecimal("2.0"), user.balance);
+    }
+}
