@@ -11,12 +11,15 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.MimiMake.dask.ui.DaskListActivity;
 import com.android.MimiMake.dask.ui.daskAct.JTJieTuDaskDetail;
 import com.android.MimiMake.dask.ui.daskAct.GaoeJieTuDaskDetail;
+import com.android.MimiMake.dask.ui.daskAct.GaoePhotoDaskDetail;
+import com.android.MimiMake.dask.ui.daskAct.JietuPhotoDaskDetail;
 import com.android.MimiMake.service.MyService;
 import com.android.MimiMake.service.MyService1;
 import com.android.MimiMake.service.MyService2;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,7 +40,9 @@ import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import server.BackendServer;
 import server.User;
 
@@ -98,9 +104,15 @@ public class ScreenshotTaskTest {
         return shadowOf(MimiMakeRun.app()).getLatestPopupWindow();
     }
 
+    /** taps the popup's submit button, which takes one tap in two seconds (of the looper's clock) */
+    private static void tapSubmit() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        popup().getContentView().findViewById(R.id.submit).performClick();
+    }
+
     /** submits the upload popup and waits for the screen to close */
     private static void submit(Activity task, String toast) {
-        popup().getContentView().findViewById(R.id.submit).performClick();
+        tapSubmit();
         assertTrue(MimiMakeRun.idleUntil(task::isFinishing));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
@@ -157,5 +169,66 @@ public class ScreenshotTaskTest {
 
         submit(detail, "成功提交截图，请等待审核");
         assertEquals(new BigDecimal("2.0"), user.balance);
+    }
+
+    /** taps a picture slot of the upload popup and picks a gallery picture in the image picker */
+    private static void pick(Activity task, int slot, String name) throws Exception {
+        popup().getContentView().findViewById(slot).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(task).getNextStartedActivityForResult();
+        assertEquals(MultiImageSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
+        File image = picture(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), name);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(image.getPath());
+        shadowOf(task).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+    }
+
+    /** submits the upload popup, which is refused with a toast */
+    private static void refused(String toast) {
+        tapSubmit();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void type(int field, String text) {
+        ((EditText) popup().getContentView().findViewById(field)).setText(text);
+    }
+
+    @Test
+    public void galleryPicturesWithPhoneWeChatAndTextAreCheckedUploadedAndClaimed() throws Exception {
+        DaskListActivity list = open(R.id.liner_gaoe);
+        TaskListTest.row(list, 1, 2).performClick();
+        GaoePhotoDaskDetail task = MimiMakeRun.next(GaoePhotoDaskDetail.class);
+        assertTrue(MimiMakeRun.idleUntil(() -> ((TextView) task.findViewById(R.id.tv_html)).getText().length() > 0));
+        task.findViewById(R.id.shiwan_btn).performClick();
+        View form = popup().getContentView();
+        assertEquals(View.GONE, form.findViewById(R.id.liner_xctu_3).getVisibility());
+        assertEquals("填写注册昵称", ((EditText) form.findViewById(R.id.ed_additional_char)).getHint().toString());
+
+        refused("请选择第一张示例截图");
+        pick(task, R.id.xctu_shangch_2, "second.png");
+        refused("请选择第一张示例截图");
+        pick(task, R.id.xctu_shangch_1, "first.png");
+        refused("请输入手机号码");
+        type(R.id.ed_phone, "1234");
+        refused("请填写正确的手机号码");
+        type(R.id.ed_phone, "13800138000");
+        refused("请输入微信号");
+        type(R.id.ed_wx, "mimi_user");
+        type(R.id.ed_additional_char, "米米");
+
+        submit(task, "上传成功，等待审核！");
+        assertEquals(new BigDecimal("2.5"), user.balance);
+    }
+
+    @Test
+    public void oneGalleryPictureIsUploadedAndClaimed() throws Exception {
+        DaskListActivity list = open(R.id.liner_jietu);
+        TaskListTest.row(list, 3, 1).performClick();
+        JietuPhotoDaskDetail task = MimiMakeRun.next(JietuPhotoDaskDetail.class);
+        assertTrue(MimiMakeRun.idleUntil(() -> ((TextView) task.findViewById(R.id.app_content)).getText().length() > 0));
+        task.findViewById(R.id.shiwan_btn).performClick();
+        refused("请选择示例截图");
+        pick(task, R.id.xctu_shangch_1, "shelf.png");
+        submit(task, "上传成功，等待审核！");
+        assertEquals(new BigDecimal("0.8"), user.balance);
     }
 }

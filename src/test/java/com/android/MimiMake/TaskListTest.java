@@ -62,11 +62,15 @@ public class TaskListTest {
         return page(screen, tab).findViewById(R.id.housing_list);
     }
 
-    /** a row of a tab, scrolled into sight */
+    /** a row of a list, scrolled into sight */
+    static View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        MimiMakeRun.idleUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     static View row(DaskListActivity screen, int tab, int position) {
-        rows(screen, tab).scrollToPosition(position);
-        MimiMakeRun.idleUntil(() -> rows(screen, tab).findViewHolderForAdapterPosition(position) != null);
-        return rows(screen, tab).findViewHolderForAdapterPosition(position).itemView;
+        return row(rows(screen, tab), position);
     }
 
     /** taps a row (the trial rows take the tap on their inner layout) and returns the screen it starts, or null */

@@ -588,14 +588,14 @@ public class DiamondDaskDetail extends DaskBase implements DiamondDaskDetailView
                     diamondTab4.setVisibility(View.GONE);
                     diamondTab5.setVisibility(View.GONE);
                 }
-                // Every successful load makes tab one's fragment current again with fresh data.
+                // Every successful load makes tab one's fragment current again with fresh data,
+                // and tab one the chosen tab.
                 if (tasksListBean1 != null) {
                     diamondTab1.setText(tasksListBean1.getName());
                     if (diamondOneFrag == null) {
                         diamondOneFrag = DiamondOneFrag.newInstance(tasksListBean1, listBean);
                     }
-                    diamondOneFrag.setData(tasksListBean1, listBean);
-                    switchContent(diamondOneFrag);
+                    initButton(diamondTab1);
                     // A task whose list is empty loses its tab; a null list keeps it.
                     if (tasksListBean1.getList() != null) {
                         if (tasksListBean1.getList().size() == 0) {

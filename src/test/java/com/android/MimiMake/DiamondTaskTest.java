@@ -1,0 +1,114 @@
+package com.android.MimiMake;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.MimiMake.dask.diamonddask.DiamondDaskDetail;
+import com.android.MimiMake.dask.diamonddask.DiamondDaskList;
+import com.android.MimiMake.dask.diamonddask.DiamondOneFrag;
+import com.android.MimiMake.dask.diamonddask.TempBaseFragment;
+import com.android.MimiMake.utils.CommonConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+
+import server.User;
+
+/**
+ * M12: the diamond tasks, from the home tab's "to_diamond" banner: the list, the detail with its
+ * task tabs, and the claim of a claimable child task, which shows the reward and reloads. The
+ * stand-in opens a group's child tasks one after another.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiamondTaskTest {
+    private final MimiMakeRun run = new MimiMakeRun();
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    /** the fragment of the tab shown */
+    private static TempBaseFragment shown(DiamondDaskDetail detail) {
+        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden() && fragment instanceof TempBaseFragment) {
+                return (TempBaseFragment) fragment;
+            }
+        }
+        throw new AssertionError("no tab shown");
+    }
+
+    /** the child tasks of the tab shown */
+    private static ListView children(DiamondDaskDetail detail) {
+        return shown(detail).getView().findViewById(R.id.meirong_listview);
+    }
+
+    private static String child(DiamondDaskDetail detail, int item) {
+        return MimiMakeRun.texts(children(detail).getChildAt(item));
+    }
+
+    /** taps a child task and, when it was claimed, closes the reward popup; returns the amount shown */
+    private static String claim(DiamondDaskDetail detail, int item) {
+        ListView list = children(detail);
+        list.performItemClick(list.getChildAt(item), item, item);
+        TempBaseFragment shown = shown(detail);
+        MimiMakeRun.settle();
+        if (shown.popPick == null || !shown.popPick.isShowing()) {
+            return null;
+        }
+        String amount = ((TextView) shown.popPick.getContentView().findViewById(R.id.tv_money)).getText().toString();
+        shown.popPick.getContentView().findViewById(R.id.go_zhuanqian).performClick();
+        return amount;
+    }
+
+    @Test
+    public void childTasksAreClaimedInTurnFromTheDiamondList() throws Exception {
+        MainActivity main = run.home("device-diamond").get();
+        User user = run.server.user(CommonConfig.getSid());
+        ViewPager actBanner = (ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.banner_main_rotate_act)).getChildAt(0);
+        actBanner.getChildAt(0).performClick();
+        DiamondDaskList list = MimiMakeRun.next(DiamondDaskList.class);
+        RecyclerView rows = list.findViewById(R.id.housing_list);
+        assertTrue(MimiMakeRun.idleUntil(() -> rows.getAdapter().getItemCount() == 1 + 4));
+        TaskListTest.row(rows, 1).findViewById(R.id.liner_cash_weixin).performClick();
+
+        DiamondDaskDetail detail = MimiMakeRun.next(DiamondDaskDetail.class);
+        assertTrue(MimiMakeRun.idleUntil(() -> children(detail).getChildCount() == 2));
+        assertEquals("新手", ((TextView) detail.findViewById(R.id.diamond_tab_1)).getText().toString());
+        assertEquals("进阶", ((TextView) detail.findViewById(R.id.diamond_tab_2)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.diamond_tab_3).getVisibility());
+        assertEquals("1\n注册角色\n+\n1.0\n元\n", child(detail, 0));
+
+        // the second child task waits for the first
+        assertEquals(null, claim(detail, 1));
+        assertEquals("1.0元", claim(detail, 0));
+        assertTrue(MimiMakeRun.idleUntil(() -> child(detail, 0).contains("已领取")
+                && ((TextView) detail.findViewById(R.id.get_award)).getText().toString().equals("1.0")));
+
+        // a claim in the second tab reloads the detail on the first tab, shown as chosen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        detail.findViewById(R.id.diamond_tab_2).performClick();
+        MimiMakeRun.idleUntil(() -> true);
+        assertEquals("9.0元", claim(detail, 0));
+        assertTrue(MimiMakeRun.idleUntil(() -> ((TextView) detail.findViewById(R.id.get_award)).getText().toString().equals("10.0")));
+        assertEquals(detail.getResources().getColor(R.color.ff0016), ((TextView) detail.findViewById(R.id.diamond_tab_1)).getCurrentTextColor());
+        assertEquals(detail.getResources().getColor(R.color.c01), ((TextView) detail.findViewById(R.id.diamond_tab_2)).getCurrentTextColor());
+        assertTrue(shown(detail) instanceof DiamondOneFrag);
+        assertTrue(child(detail, 1).contains("角色达到5级"));
+        assertEquals(new BigDecimal("10.0"), user.balance);
+    }
+}
