@@ -19,6 +19,7 @@ package server;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -61,6 +62,8 @@ public class SystemEndpoints {
             Path file = FILES.resolve(call.exchange.getRequestURI().getPath().substring("/files/".length()));
             if (!Files.isRegularFile(file)) {
                 call.reply(404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+            } else if (file.toString().endsWith(".apk")) {
+                sendPaced(call, Files.readAllBytes(file));
             } else {
                 call.reply(200, contentType(file.toString()), Files.readAllBytes(file));
             }
@@ -197,6 +200,28 @@ public class SystemEndpoints {
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * An APK goes out in eight parts a tenth of a second apart, as over a real network, so that a
+     * download reports its progress on the way and not only at the end.
+     */
+    private static void sendPaced(BackendServer.Call call, byte[] bytes) throws IOException {
+        call.exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        call.exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = call.exchange.getResponseBody()) {
+            int part = (bytes.length + 7) / 8;
+            for (int from = 0; from < bytes.length; from += part) {
+                out.write(bytes, from, Math.min(part, bytes.length - from));
+                out.flush();
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
         }
     }
 }

@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -91,6 +92,8 @@ public class BaseRequestTest {
             Thread.sleep(10);
         }
         assertTrue("no reply in time", done.get());
+        // the loading dialog closes a moment after the reply
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     /** keeps what a request's callbacks hand over */

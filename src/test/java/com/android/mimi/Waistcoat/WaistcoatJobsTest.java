@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -92,6 +93,7 @@ public class WaistcoatJobsTest extends WaistcoatProgram {
         assertTrue(hasText(offer.getWindow().getDecorView(), "1. 提现到账更快\n2. 修复已知问题"));
 
         offer.findViewById(CONFIRM).performClick();
+        idleUntil(() -> updateProgress() != null && updateProgress().matches("正在升级，请稍后。。[1-9][0-9]?%"));
         idleUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         Intent install = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -252,6 +254,17 @@ public class WaistcoatJobsTest extends WaistcoatProgram {
         });
         idleUntil(() -> answer[0] != null);
         return answer[0];
+    }
+
+    /** the text of the showing update dialog, or null */
+    private static String updateProgress() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.findViewById(mimimake.android.com.common_base.R.id.tv_update);
+            if (dialog.isShowing() && text != null) {
+                return text.getText().toString();
+            }
+        }
+        return null;
     }
 
     private static void installMimiMake(String versionName) {
