@@ -61,15 +61,16 @@ public class DiamondTaskTest {
         return MimiMakeRun.texts(children(detail).getChildAt(item));
     }
 
-    /** taps a child task and, when it was claimed, closes the reward popup; returns the amount shown */
-    private static String claim(DiamondDaskDetail detail, int item) {
+    private static void tap(DiamondDaskDetail detail, int item) {
         ListView list = children(detail);
         list.performItemClick(list.getChildAt(item), item, item);
+    }
+
+    /** taps a claimable child task and closes the reward popup; returns the amount shown */
+    private static String claim(DiamondDaskDetail detail, int item) {
+        tap(detail, item);
         TempBaseFragment shown = shown(detail);
-        MimiMakeRun.settle();
-        if (shown.popPick == null || !shown.popPick.isShowing()) {
-            return null;
-        }
+        assertTrue(MimiMakeRun.idleUntil(() -> shown.popPick != null && shown.popPick.isShowing()));
         String amount = ((TextView) shown.popPick.getContentView().findViewById(R.id.tv_money)).getText().toString();
         shown.popPick.getContentView().findViewById(R.id.go_zhuanqian).performClick();
         return amount;
@@ -94,7 +95,9 @@ public class DiamondTaskTest {
         assertEquals("1\n注册角色\n+\n1.0\n元\n", child(detail, 0));
 
         // the second child task waits for the first
-        assertEquals(null, claim(detail, 1));
+        tap(detail, 1);
+        MimiMakeRun.idleUntil(() -> true);
+        assertEquals(null, shown(detail).popPick);
         assertEquals("1.0元", claim(detail, 0));
         assertTrue(MimiMakeRun.idleUntil(() -> child(detail, 0).contains("已领取")
                 && ((TextView) detail.findViewById(R.id.get_award)).getText().toString().equals("1.0")));

@@ -129,12 +129,6 @@ public class MimiMakeRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** runs the main looper for a second, long enough for the stand-in to answer */
-    public static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        idleUntil(() -> System.currentTimeMillis() > end);
-    }
-
     /** drags a pull-to-refresh layout by dy pixels, as a finger does: down reloads, up loads more */
     public static void pull(View swipe, float dy) {
         long now = SystemClock.uptimeMillis();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.commonView.widget.swiperefresh.SwipeRefreshLayout;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -125,7 +126,8 @@ public class TaskListTest {
 
         // a full page says there may be more: the empty page 2 changes nothing
         pull(screen, 0, -400);
-        MimiMakeRun.settle();
+        assertTrue(((SwipeRefreshLayout) swipe).isRefreshing());
+        assertTrue(MimiMakeRun.idleUntil(() -> !((SwipeRefreshLayout) swipe).isRefreshing()));
         assertEquals(1 + 6, count(screen, 0));
         assertTrue(MimiMakeRun.texts(row(screen, 0, 1)).startsWith("快看资讯\n"));
         assertTrue(swipe.isEnabled());

@@ -193,7 +193,7 @@ public class TryDaskFrag extends SwipeFragment  implements ShiwanView {
         if (homeAdvertisingBean != null && homeAdvertisingBean.getData() != null) {
             tryAdapter.setHeadData(homeAdvertisingBean.getData().getAdList());
         }
-        // an empty later page (after an exactly full one) leaves the list as it is
+        // An empty later page (after an exactly full one) leaves the list as it is.
         if (listBeen != null && (listBeen.size() > 0 || list.size() == 1)) {
             // An empty first page turns pull-to-refresh off. A non-empty page turns it back on.
             if (listBeen.size() == 0) {
