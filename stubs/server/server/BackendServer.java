@@ -12,7 +12,8 @@
  * from stubs/server/catalogue.json, uploaded files), the router from path to Route, form parsing,
  * the JSON replies {"status":..,"msg":..,"data":..} and the rules shared by the areas (sid lookup,
  * credit once, paging). Each area registers its endpoints from its own class (UserEndpoints,
- * HomeEndpoints, SystemEndpoints); start() calls their register methods.
+ * HomeEndpoints, SystemEndpoints, MentorEndpoints, ActivityEndpoints); start() calls their
+ * register methods.
  *
  * Status values are those BaseRequest reads: 200 success; 901 with a msg the app shows; 401 for an
  * unknown sid, which the app answers with its restart dialog. Replies always go out with HTTP 200,
@@ -92,6 +93,8 @@ public class BackendServer {
         UserEndpoints.register(server);
         HomeEndpoints.register(server);
         SystemEndpoints.register(server);
+        MentorEndpoints.register(server);
+        ActivityEndpoints.register(server);
         server.http.createContext("/", server::serve);
         server.http.start();
         return server;
@@ -115,6 +118,11 @@ public class BackendServer {
     /** the user a sid belongs to, or null */
     public synchronized User user(String sid) {
         return sessions.get(sid);
+    }
+
+    /** every user, oldest first */
+    public synchronized List<User> users() {
+        return users;
     }
 
     /** the user of a device (its uuid, or its imei when it sent no uuid), or null */

@@ -42,6 +42,8 @@ public class User {
     public String zhifubao = "";
     /** uid of the user whose invite code this user entered, 0 for none */
     public int mentorUid;
+    /** when this user entered that invite code (ms) */
+    public long mentorTime;
     public int status = NORMAL;
     public BigDecimal balance = BigDecimal.ZERO;
     public BigDecimal totalIncome = BigDecimal.ZERO;

@@ -16,13 +16,19 @@ import android.widget.TextView;
 
 import com.android.MimiMake.utils.CommonConfig;
 import com.android.base.net.NetConfig;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
+import server.User;
 
 /**
  * Runs MimiMake as a device would, against the backend stand-in: the start and the tests begin
@@ -51,6 +57,31 @@ public class MimiMakeRun {
         ResolveInfo launcher = app().getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(app(), launcher.activityInfo.name);
         return Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** the user of another device, logged in at the stand-in as the app logs in */
+    public User login(String device) throws IOException {
+        return server.user(sid(device));
+    }
+
+    /** the user of another device who took the newcomer offer with inviteCode, as the app posts it */
+    public User invitee(String device, int inviteCode) throws IOException {
+        String sid = sid(device);
+        post("/activity/finish/newcomer/eclusive", "activity_id=12001&invite_code=" + inviteCode + "&sid=" + sid);
+        return server.user(sid);
+    }
+
+    private String sid(String device) throws IOException {
+        String reply = post("/user/login/byuuid", "uuid=" + device);
+        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("sid").getAsString();
+    }
+
+    private String post(String path, String form) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** idles the main looper until the next activity the app starts is known, then starts it */

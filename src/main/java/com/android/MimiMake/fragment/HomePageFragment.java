@@ -978,10 +978,11 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
             }
 
             if (intent.getAction().equals(CommonConfig.BROADCAET_RECEIVER_UPDATAAWARD)) {
-                // This broadcast only clears isfirstPOP, so later getInfo calls pass false.
+                // An award reloads the user, so the balance shows it; later getInfo calls pass false.
                 if (persenter == null) persenter = new ObTainUerPersenter(HomePageFragment.this);
                 LogMgr.error("执行没");
                 isfirstPOP = false;
+                persenter.getInfo(CommonConfig.getSid(), isfirstPOP);
             }
         }
     }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import com.android.MimiMake.R;
 import com.android.MimiMake.dispolize.ShoutuFrag;
 import com.android.MimiMake.dispolize.ShoutuSportsFrag;
+import com.android.MimiMake.dispolize.VIPFrag;
 import com.android.MimiMake.utils.CommonConfig;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class dispolizeFragment extends BaseFragment {
 
     private void initView() {
         mTitle.add("收徒");
+        mTitle.add("VIP");
         mTitle.add("邀请攻略");
 
     }
@@ -65,6 +67,7 @@ public class dispolizeFragment extends BaseFragment {
         ArrayList<Fragment> fragments = new ArrayList<>();
 
         fragments.add(new ShoutuFrag());
+        fragments.add(new VIPFrag());
         fragments.add(new ShoutuSportsFrag());
 
 

@@ -51,13 +51,13 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
      */
     Handler handler = new Handler();
     /**
-     * Each tick lowers time by 1 and reschedules itself 1 s later while time is above 0. When time
+     * Each tick lowers time by 1 s and reschedules itself 1 s later while time is above 0. When time
      * reaches 0, the last text stays and ticking stops.
      */
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            time--;
+            time -= 1000;
             // formatLongToTimeStr always returns three colon-separated fields, so indexes 0 to 2
             // exist.
             String[] str = formatLongToTimeStr(time).split(":");
@@ -71,11 +71,11 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
     };
 
     /**
-     * The first update shows after 1 s, not at once. Each call queues another tick chain on the
-     * same runnable, so call it once per countdown.
+     * The first update shows after 1 s, not at once. A new call restarts the one countdown.
      */
     public void SetStartTime(long milliseconds) {
         time = milliseconds;
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
     }
 
@@ -87,7 +87,7 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
         int hour = 0;
         int minute = 0;
         int second = 0;
-        second = l.intValue() % 60;
+        second = (l.intValue() / 1000) % 60;
         minute = (l.intValue() / 1000) % 3600 / 60;
         hour = (l.intValue() / 1000) / 3600;
         String strtime = hour + "";
