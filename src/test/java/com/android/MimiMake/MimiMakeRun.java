@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Utlis.BaseConfig;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.base.BaseActivity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -158,6 +159,17 @@ public class MimiMakeRun {
         packages.addIntentFilterForActivity(launcher, filter);
         app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** the intent the app last started this service with, skipping the other services it started before */
+    public static Intent startedService(Class<? extends Service> service) {
+        Intent started;
+        while ((started = shadowOf(app()).getNextStartedService()) != null) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(service.getName())) {
+                return started;
+            }
+        }
+        throw new AssertionError(service.getName() + " was not started");
     }
 
     /** drags a pull-to-refresh layout by dy pixels, as a finger does: down reloads, up loads more */

@@ -91,9 +91,7 @@ public class ScreenshotTaskTest {
      * seconds and a screenshot is taken in it
      */
     private static void takeScreenshot(Class<? extends Service> service, int seconds) throws Exception {
-        Intent started = shadowOf(MimiMakeRun.app()).getNextStartedService();
-        assertEquals(service.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(service, started).create().startCommand(0, 1);
+        Robolectric.buildService(service, MimiMakeRun.startedService(service)).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         File shot = picture(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots"), "shot.png");
         shot.setLastModified(System.currentTimeMillis() + 2000);
@@ -150,8 +148,7 @@ public class ScreenshotTaskTest {
 
         // M25: the install is reported with the task's screenshot ids
         MimiMakeRun.install("com.mimi.demo.video");
-        Intent report = shadowOf(MimiMakeRun.app()).getNextStartedService();
-        Robolectric.buildService(MyService2.class, report).create().startCommand(0, 1);
+        Robolectric.buildService(MyService2.class, MimiMakeRun.startedService(MyService2.class)).create().startCommand(0, 1);
         assertTrue(MimiMakeRun.idleUntil(() -> user.claims.contains("success-installed-gaoe-2002")));
 
         ActivityController<GaoeJieTuDaskDetail> task = MimiMakeRun.nextController(GaoeJieTuDaskDetail.class);

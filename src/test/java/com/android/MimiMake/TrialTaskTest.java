@@ -80,9 +80,7 @@ public class TrialTaskTest {
 
         // the system installs it: the receiver starts MyService2, which reports the install
         MimiMakeRun.install("com.mimi.demo.news");
-        Intent report = shadowOf(MimiMakeRun.app()).getNextStartedService();
-        assertEquals(MyService2.class.getName(), report.getComponent().getClassName());
-        Robolectric.buildService(MyService2.class, report).create().startCommand(0, 1);
+        Robolectric.buildService(MyService2.class, MimiMakeRun.startedService(MyService2.class)).create().startCommand(0, 1);
         assertTrue(MimiMakeRun.idleUntil(() -> user.claims.contains("success-installed-shiwan-1001")));
         task = MimiMakeRun.nextController(ShiWanDaskDetail.class);
         ShiWanDaskDetail detail = task.get();

@@ -67,6 +67,8 @@ public abstract class DaskBase extends BaseNetWorkActivity {
     private boolean isshowWifiTip = true;
     private InitApkBroadCastReceiver mReceiver;
     private boolean issavefirst = true;
+    // the APK this screen is downloading, so that a second OpenWork does not fetch it again
+    private String downloading;
     //下载类型
     protected static int down = 0; //下载返回的类型
 
@@ -110,6 +112,7 @@ public abstract class DaskBase extends BaseNetWorkActivity {
             switch (msg.what) {
                 case APK_DOWNLOAD_FINISH:       //下载完成状态
                     down = APK_DOWNLOAD_FINISH;
+                    downloading = null;
                     downloaded();
                     break;
                 case APK_DOWNLOAD_STOP:
@@ -378,6 +381,9 @@ public abstract class DaskBase extends BaseNetWorkActivity {
     }
 
     public void OpenWork(String url, boolean isPlan) {
+        if (url != null && url.equals(downloading)) {
+            return;
+        }
         CommonConfig.url = url;
         apkUrl = url;
         // 设置目录+文件名
@@ -402,6 +408,7 @@ public abstract class DaskBase extends BaseNetWorkActivity {
                 //wifi网络提醒
                 setTips();
                 //增加断点下载功能
+                downloading = url;
                 downFile(apkUrl, true, isPlan);
             }
         }
