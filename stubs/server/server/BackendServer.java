@@ -92,6 +92,8 @@ public class BackendServer {
         UserEndpoints.register(server);
         HomeEndpoints.register(server);
         SystemEndpoints.register(server);
+        CashEndpoints.register(server);
+        MineEndpoints.register(server);
         server.http.createContext("/", server::serve);
         server.http.start();
         return server;

@@ -48,6 +48,12 @@ public class User {
     public final List<Income> incomes = new ArrayList<>();
     /** what this user has claimed or done once, by claim key */
     public final Set<String> claims = new HashSet<>();
+    public final List<Withdrawal> withdrawals = new ArrayList<>();
+    /** mids of the messages this user has read */
+    public final Set<Integer> readMessages = new HashSet<>();
+    /** the phone the last SMS code went to and that code, and the code the official account gave
+     *  this user for binding WeChat; "" when none is open */
+    public String codePhone = "", phoneCode = "", weixinCode = "";
 
     User(int uid, String device, int inviteCode, String token) {
         this.uid = uid;
@@ -95,6 +101,19 @@ public class User {
 
         boolean isToday() {
             return Instant.ofEpochMilli(trading_time).atZone(ZoneId.systemDefault()).toLocalDate().equals(LocalDate.now());
+        }
+    }
+
+    /** one withdrawal, with the field names of the app's withdrawal records */
+    public static class Withdrawal {
+        public final String description;
+        public final BigDecimal amount;
+        public final long issue_time;
+
+        public Withdrawal(String description, BigDecimal amount, long time) {
+            this.description = description;
+            this.amount = amount;
+            this.issue_time = time;
         }
     }
 }

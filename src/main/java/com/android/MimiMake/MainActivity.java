@@ -9,6 +9,8 @@ import android.view.MenuItem;
 import android.widget.AlertInfoDialog;
 
 import com.android.MimiMake.main.FragmentUtils;
+import com.android.MimiMake.mine.UseinfoNickHelper;
+import com.android.MimiMake.mine.util.MSGUtlis;
 import com.android.MimiMake.utils.CommonConfig;
 
 /**
@@ -27,6 +29,9 @@ public class MainActivity extends BaseTitleActivity {
         int index = CommonConfig.STATE_FOCUS_INDEX;
         navigation.getMenu().getItem(index).setChecked(true);
         FragmentUtils.startFragment(getSupportFragmentManager(), index);
+        // what the me tab shows besides the user: the nickname and avatar, and the unread messages
+        UseinfoNickHelper.getInstance().getUseInfoNick(getApplicationContext());
+        MSGUtlis.INSTANCE.getMsgList(1, false, CommonConfig.getSid(), null);
         navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Utlis.BaseConfig;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.base.BaseActivity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -14,12 +15,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.MimiMake.splash.Bean.UserInfoBean;
 import com.android.MimiMake.utils.CommonConfig;
 import com.android.base.net.NetConfig;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -37,6 +45,18 @@ public class MimiMakeRun {
         CommonConfig.QINIU_URL = server.url() + BackendServer.QINIU_FILES;
         BaseConfig.STATE_FOCUS_INDEX = 0;
         BaseConfig.SUB_STATE_FOCUS_INDEX = 0;
+        CommonConfig.setUseData(null);
+        CommonConfig.msgData = null;
+        CommonConfig.NoReadList = 0;
+        // ButterKnife takes no click until a post of its own has run; a post left at the end of a
+        // test dies with that test's looper
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(app()).grantPermissions(BaseActivity.PERMISSIONS);
     }
 
@@ -81,6 +101,40 @@ public class MimiMakeRun {
             }
         }
         return false;
+    }
+
+    /** shows the home tab again, which loads the user anew, and waits until it is loaded */
+    public static void reloadUser(Activity main) {
+        UserInfoBean.DataBean before = CommonConfig.getUseData();
+        main.findViewById(R.id.tab_cash).performClick();
+        main.findViewById(R.id.tab_home).performClick();
+        if (!idleUntil(() -> CommonConfig.getUseData() != before)) {
+            throw new AssertionError("the user was not loaded again");
+        }
+    }
+
+    /** clicks a button (R.id.confirm_btn, cancel_btn) of the last dialog showing that has it */
+    public static void press(int button) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(button) : null;
+            if (view != null) {
+                view.performClick();
+                idleUntil(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog has that button");
+    }
+
+    /** does something and returns the text of the toast that follows it */
+    public static String toastAfter(Runnable action) {
+        int shown = ShadowToast.shownToastCount();
+        action.run();
+        if (!idleUntil(() -> ShadowToast.shownToastCount() > shown)) {
+            throw new AssertionError("no toast");
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** the texts a person sees on the screen, one a line */

@@ -138,7 +138,7 @@ public class ProBlemListActivity extends BaseNetWorkActivity {
         childList04.add(answerLocked);
         childList04.add(answerCheating);
 
-        list05.add("为什么登录账号时提示被锁定？");
+        list05.add("为什么赚宝ID会改变？");
         List<String> answerAccountId = new ArrayList<>();
         answerAccountId.add("1.赚宝ID是绑定您手机信息，刷机或恢复出厂设置（赚宝系统升级除外），会导致手机信息重置使赚宝ID改变。\n" +
                 "2.赚宝支持更换新手机设备，可联系在线客服处理。\n" +

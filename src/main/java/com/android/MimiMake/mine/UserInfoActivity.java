@@ -145,14 +145,13 @@ public class UserInfoActivity extends BaseNetWorkActivity {
     }
 
     private void changeName() {
-        // Compared against getNickNmae, while the label was filled from the SPUtils nickname, so
-        // the two sources can differ. Surrounding whitespace is ignored.
+        // Compared against the nickname shown. Surrounding whitespace is ignored.
         if (edNickname.getText().toString().trim().equals(CommonConfig.getNickNmae())) {
             ToastUtil.showToast("昵称相同");
             return;
         }
         ToastUtil.showToast("修改成功");
-        // The new name is only written to the ACache file under ACACHE_USER_NICKNAME.
-        CommonConfig.CreateAcacheFile().put(CommonConfig.ACACHE_USER_NICKNAME, edNickname.getText().toString().trim());
+        // Kept where this screen and the me tab read the nickname from.
+        SPUtils.put(this, CommonConfig.ACACHE_USER_NICKDATA_nick, edNickname.getText().toString().trim());
     }
 }

@@ -112,8 +112,10 @@ public class CommonConfig extends BaseConfig {
         useData = data;
     }
 
+    /** the nickname the screens show: the one kept in SharedPreferences, else the uid */
     public static String getNickNmae() {
-        return (String) CreateAcacheFile().getAsObject(ACACHE_USER_NICKNAME);
+        String nick = SPUtils.getSPString(MainApplication.getContext(), ACACHE_USER_NICKDATA_nick);
+        return nick == null || nick.isEmpty() ? (String) CreateAcacheFile().getAsObject(ACACHE_USER_NICKNAME) : nick;
     }
 
     public static String getSaveSiginTime() {
