@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import server.User;
@@ -213,8 +214,11 @@ public class CashTest {
         assertTrue(MimiMakeRun.idleUntil(() -> list.getAdapter().getItemCount() == 8));
         assertEquals("已全部加载完", MimiMakeRun.toastAfter(() -> records.onRefresh(SwipeRefreshLayoutDirection.BOTTOM)));
 
-        // a refresh that fails leaves the cleared list empty, and says so
-        run.stop();
+        // a refresh that fails (the server unavailable) leaves the cleared list empty, and says so
+        run.server.on("/tixian/user/tixian/flow", call -> {
+            call.reply(503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
+            return null;
+        });
         assertEquals("网络错误", MimiMakeRun.toastAfter(() -> records.onRefresh(SwipeRefreshLayoutDirection.TOP)));
         assertEquals(0, list.getAdapter().getItemCount());
     }

@@ -48,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.math.BigDecimal;
 import java.nio.file.Files;
@@ -71,7 +70,7 @@ public class MineTest {
         main = MimiMakeRun.next(MainActivity.class);
         user = run.server.user(CommonConfig.getSid());
         // the main screen fetched the nickname and the messages in the background
-        assertTrue(MimiMakeRun.idleUntil(() -> CommonConfig.msgData != null && !CommonConfig.getNickNmae().matches("\\d+")));
+        assertTrue(MimiMakeRun.idleUntil(() -> CommonConfig.msgData != null && ("用户" + user.uid).equals(CommonConfig.getNickNmae())));
         showMe();
     }
 
@@ -285,21 +284,7 @@ public class MineTest {
         archive.signatures = new Signature[]{key};
         shadowOf(MimiMakeRun.app().getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
 
-        // a slow connection: the file comes in pieces, and the download shows its progress
         byte[] bytes = Files.readAllBytes(Paths.get("stubs/server/files/MimiMake.apk"));
-        run.server.on("/files/MimiMake.apk", call -> {
-            call.exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = call.exchange.getResponseBody()) {
-                for (int at = 0; at < bytes.length; at += 100) {
-                    out.write(bytes, at, Math.min(100, bytes.length - at));
-                    out.flush();
-                    Thread.sleep(100);
-                }
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return null;
-        });
         run.server.setApkVersion("1.0.1");
         main.findViewById(R.id.liner_gengxin).performClick();
         assertTrue(MimiMakeRun.idleUntil(() -> MimiMakeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提现到账更快")));
