@@ -94,6 +94,8 @@ public class BackendServer {
         HomeEndpoints.register(server);
         SystemEndpoints.register(server);
         TaskEndpoints.register(server);
+        CashEndpoints.register(server);
+        MineEndpoints.register(server);
         MentorEndpoints.register(server);
         ActivityEndpoints.register(server);
         server.http.createContext("/", server::serve);

@@ -6,6 +6,7 @@ import android.Utlis.BaseConfig;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.app.Dialog;
 import android.base.BaseActivity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -23,21 +24,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.MimiMake.splash.Bean.UserInfoBean;
 import com.android.MimiMake.utils.CommonConfig;
+import com.android.base.net.AsyHttpManger;
 import com.android.base.net.NetConfig;
 import com.google.gson.JsonParser;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -56,6 +65,18 @@ public class MimiMakeRun {
         CommonConfig.QINIU_URL = server.url() + BackendServer.QINIU_FILES;
         BaseConfig.STATE_FOCUS_INDEX = 0;
         BaseConfig.SUB_STATE_FOCUS_INDEX = 0;
+        CommonConfig.setUseData(null);
+        CommonConfig.msgData = null;
+        CommonConfig.NoReadList = 0;
+        // ButterKnife takes no click until a post of its own has run; a post left at the end of a
+        // test dies with that test's looper
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(app()).grantPermissions(BaseActivity.PERMISSIONS);
         // FileProvider keeps the roots it made from an earlier test's folders
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
@@ -182,6 +203,40 @@ public class MimiMakeRun {
         swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
     }
 
+    /** shows the home tab again, which loads the user anew, and waits until it is loaded */
+    public static void reloadUser(Activity main) {
+        UserInfoBean.DataBean before = CommonConfig.getUseData();
+        main.findViewById(R.id.tab_cash).performClick();
+        main.findViewById(R.id.tab_home).performClick();
+        if (!idleUntil(() -> CommonConfig.getUseData() != before)) {
+            throw new AssertionError("the user was not loaded again");
+        }
+    }
+
+    /** clicks a button (R.id.confirm_btn, cancel_btn) of the last dialog showing that has it */
+    public static void press(int button) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(button) : null;
+            if (view != null) {
+                view.performClick();
+                idleUntil(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog has that button");
+    }
+
+    /** does something and returns the text of the toast that follows it */
+    public static String toastAfter(Runnable action) {
+        int shown = ShadowToast.shownToastCount();
+        action.run();
+        if (!idleUntil(() -> ShadowToast.shownToastCount() > shown)) {
+            throw new AssertionError("no toast");
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** the texts a person sees on the screen, one a line */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();
@@ -196,7 +251,10 @@ public class MimiMakeRun {
         return out.toString();
     }
 
+    /** ends the run: the app's requests still under way end with it, not in the next test */
     public void stop() {
+        AsyHttpManger.cancel();
         server.stop();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

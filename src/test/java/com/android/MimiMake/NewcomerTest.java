@@ -181,6 +181,8 @@ public class NewcomerTest {
 
     /** taps a claimable row and takes the reward the popup shows */
     private static String claim(MainNewRedEnevlope screen, int row, int done) {
+        // the rows take one tap in two seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         tap(screen, row);
         assertTrue(MimiMakeRun.idleUntil(() -> screen.popPick != null && screen.popPick.isShowing()));
         String reward = ((TextView) screen.popPick.getContentView().findViewById(R.id.tv_money)).getText().toString();
@@ -239,11 +241,15 @@ public class NewcomerTest {
             }
         }
         screen.pause().stop().restart().resume();
-        assertTrue(MimiMakeRun.idleUntil(() -> envelope.findViewById(R.id.know_app_wanch).getVisibility() == View.VISIBLE));
+        // the rows reloaded: each claimable badge shakes
+        assertTrue(MimiMakeRun.idleUntil(() -> envelope.findViewById(R.id.know_app_wanch).getVisibility() == View.VISIBLE
+                && envelope.findViewById(R.id.bangd_weixin_award).getAnimation() != null
+                && envelope.findViewById(R.id.fenx_pyq_award).getAnimation() != null
+                && envelope.findViewById(R.id.wch_three_dask_award).getAnimation() != null
+                && envelope.findViewById(R.id.wch_five_dask_award).getAnimation() != null));
         assertEquals("0.3", claim(envelope, R.id.bangd_weixin, R.id.bangd_weixin_wanch));
         assertEquals("0.3", claim(envelope, R.id.fenx_pyq, R.id.fenx_pyq_wanch));
         assertEquals("0.5", claim(envelope, R.id.wch_three_dask, R.id.wch_three_dask_wanch));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("0.6", claim(envelope, R.id.wch_five_dask, R.id.wch_five_dask_wanch));
 
         // the envelope itself, once
