@@ -50,8 +50,7 @@ public class CashTest {
 
     @Before
     public void openMain() throws Exception {
-        run.launch("device-cash");
-        main = MimiMakeRun.next(MainActivity.class);
+        main = run.home("device-cash").get();
         user = run.server.user(CommonConfig.getSid());
     }
 

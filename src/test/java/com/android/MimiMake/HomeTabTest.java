@@ -45,7 +45,7 @@ public class HomeTabTest {
         run.launch("device-home");
         main = MimiMakeRun.next(MainActivity.class);
         grid = (GridView) main.findViewById(R.id.gridview_nemu);
-        assertTrue(MimiMakeRun.idleUntil(() -> CommonConfig.getUseData() != null && grid.getAdapter().getCount() == 3 + 6));
+        assertTrue(MimiMakeRun.idleUntil(() -> CommonConfig.getUseData() != null && grid.getAdapter().getCount() == 3 + 6) && MimiMakeRun.settle());
     }
 
     @After

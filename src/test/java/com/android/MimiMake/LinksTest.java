@@ -51,7 +51,7 @@ public class LinksTest {
         run.launch("device-links");
         main = MimiMakeRun.next(MainActivity.class);
         GridView grid = (GridView) main.findViewById(R.id.gridview_nemu);
-        assertTrue(MimiMakeRun.idleUntil(() -> CommonConfig.getUseData() != null && grid.getAdapter().getCount() > 3));
+        assertTrue(MimiMakeRun.idleUntil(() -> CommonConfig.getUseData() != null && grid.getAdapter().getCount() > 3) && MimiMakeRun.settle());
         home = (HomePageFragment) main.getSupportFragmentManager().findFragmentByTag("tab_0");
     }
 
@@ -108,6 +108,7 @@ public class LinksTest {
     public void webScreensLoadTheirPagesShowProgressAndHandOnLinks() throws Exception {
         home();
         ViewPager ads = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner_main_rotate)).getChildAt(0);
+        assertTrue(MimiMakeRun.idleUntil(() -> ads.getChildCount() > 0));
         ads.getChildAt(0).performClick();
         Intent intent = started();
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();

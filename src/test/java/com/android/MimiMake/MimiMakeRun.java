@@ -29,6 +29,7 @@ import com.android.MimiMake.utils.CommonConfig;
 import com.android.base.net.AsyHttpManger;
 import com.android.base.net.NetConfig;
 import com.google.gson.JsonParser;
+import com.loopj.android.http.AsyncHttpClient;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -45,8 +46,13 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Map;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -99,7 +105,7 @@ public class MimiMakeRun {
     public ActivityController<MainActivity> home(String deviceId) throws Exception {
         launch(deviceId);
         ActivityController<MainActivity> main = nextController(MainActivity.class);
-        if (!idleUntil(() -> CommonConfig.getUseData() != null)) {
+        if (!idleUntil(() -> CommonConfig.getUseData() != null) || !settle()) {
             throw new AssertionError("no user data on the home tab");
         }
         return main;
@@ -203,14 +209,45 @@ public class MimiMakeRun {
         swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
     }
 
-    /** shows the home tab again, which loads the user anew, and waits until it is loaded */
+    /**
+     * shows the home tab again, which loads the user anew, and waits until that load has landed:
+     * the first new user may come from a load that was under way before
+     */
     public static void reloadUser(Activity main) {
         UserInfoBean.DataBean before = CommonConfig.getUseData();
         main.findViewById(R.id.tab_cash).performClick();
         main.findViewById(R.id.tab_home).performClick();
-        if (!idleUntil(() -> CommonConfig.getUseData() != before)) {
+        if (!settle() || CommonConfig.getUseData() == before) {
             throw new AssertionError("the user was not loaded again");
         }
+    }
+
+    /** the app's requests under way: counted from when loopj takes them until they have ended */
+    private static final AtomicInteger requests = new AtomicInteger();
+
+    /*
+     * loopj runs the requests one at a time here: run at once, as the app sends them, one of two
+     * now and then never reached the stand-in in a run of the whole suite
+     */
+    static {
+        ReflectionHelpers.<AsyncHttpClient>getStaticField(AsyHttpManger.class, "client").setThreadPool(
+                new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>()) {
+                    @Override
+                    public void execute(Runnable request) {
+                        requests.incrementAndGet();
+                        super.execute(request);
+                    }
+
+                    @Override
+                    protected void afterExecute(Runnable request, Throwable failure) {
+                        requests.decrementAndGet();
+                    }
+                });
+    }
+
+    /** runs the main looper until no request of the app is under way and nothing is left to run (10 s at most) */
+    public static boolean settle() {
+        return idleUntil(() -> requests.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** clicks a button (R.id.confirm_btn, cancel_btn) of the last dialog showing that has it */
@@ -251,10 +288,22 @@ public class MimiMakeRun {
         return out.toString();
     }
 
-    /** ends the run: the app's requests still under way end with it, not in the next test */
+    /**
+     * ends the run: the app's requests still under way end here, against this run's server, and
+     * what they hand the main looper runs here, not in the next test. (AsyHttpManger.cancel() does
+     * not reach them: the app sends them without a context, and its loading dialog calls it each
+     * time it closes.)
+     */
     public void stop() {
-        AsyHttpManger.cancel();
+        if (!settle()) {
+            throw new AssertionError("a request did not end");
+        }
+        // the app's one loading dialog closes 100 ms after the last reply; left open, the next
+        // test's first one would close its own
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        if (!settle()) {
+            throw new AssertionError("a request did not end");
+        }
         server.stop();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

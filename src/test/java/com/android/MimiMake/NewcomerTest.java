@@ -119,8 +119,7 @@ public class NewcomerTest {
         EditText code = (EditText) invite.getContentView().findViewById(R.id.ed_invitecode);
         code.setText("" + run.server.user(CommonConfig.getSid()).inviteCode);
         click(invite, R.id.liner_recerve);
-        assertTrue(MimiMakeRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
-        assertTrue(latestDialog().contains("不能填写自己的邀请码"));
+        assertTrue(MimiMakeRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null && latestDialog().contains("不能填写自己的邀请码")));
 
         code.setText("" + mentor.inviteCode);
         click(invite, R.id.liner_recerve);
@@ -235,7 +234,10 @@ public class NewcomerTest {
         for (int task = 1; task <= 5; task++) {
             run.server.credit(user, "task-" + task, BigDecimal.ONE, "trial", "trial task");
             if (task == 2) {
+                // coming back reloads the rows; the next tap waits for them, or this reload could land after the next one
                 screen.pause().stop().restart().resume();
+                assertTrue(MimiMakeRun.idleUntil(() -> envelope.findViewById(R.id.bangd_weixin_award).getAnimation() != null
+                        && envelope.findViewById(R.id.fenx_pyq_award).getAnimation() != null));
                 tap(envelope, R.id.wch_three_dask);
                 assertEquals(DaskListActivity.class.getName(), started().getComponent().getClassName());
             }

@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.android.MimiMake.utils.CommonConfig;
 
@@ -19,15 +20,15 @@ import java.io.File;
  */
 public class MyService extends Service {
     private static long startTime;
-    /** the seconds counted since startTime, one a run of watch */
-    private static int seconds;
+    /** when the task's time started, in the time since boot: the runs of watch come late, so they are no count of it */
+    private static long started;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long lastShot;
 
     private final Runnable watch = new Runnable() {
         @Override
         public void run() {
-            if (seconds++ >= CommonConfig.getAppWinthinScreenshots()) {
+            if (SystemClock.elapsedRealtime() - started >= CommonConfig.getAppWinthinScreenshots() * 1000L) {
                 timeOver();
             }
             File shot = newestScreenshot(Math.max(startTime, lastShot));
@@ -46,7 +47,7 @@ public class MyService extends Service {
     /** counts the task's time from now */
     public static void resStartTime() {
         startTime = System.currentTimeMillis();
-        seconds = 0;
+        started = SystemClock.elapsedRealtime();
     }
 
     @Override
