@@ -11,6 +11,7 @@ import android.base.BaseActivity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
@@ -199,6 +200,17 @@ public class MimiMakeRun {
         throw new AssertionError(service.getName() + " was not started");
     }
 
+    /** puts QQ on the device, answering the link that opens a chat with this QQ number; returns that link */
+    public static Uri qqChatFor(String uin) {
+        Uri chat = Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + uin);
+        ResolveInfo qq = new ResolveInfo();
+        qq.activityInfo = new ActivityInfo();
+        qq.activityInfo.packageName = "com.tencent.mobileqq";
+        qq.activityInfo.name = "com.tencent.mobileqq.activity.JumpActivity";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, chat), qq);
+        return chat;
+    }
+
     /** drags a pull-to-refresh layout by dy pixels, as a finger does: down reloads, up loads more */
     public static void pull(View swipe, float dy) {
         long now = SystemClock.uptimeMillis();
@@ -295,13 +307,11 @@ public class MimiMakeRun {
      * time it closes.)
      */
     public void stop() {
-        if (!settle()) {
-            throw new AssertionError("a request did not end");
-        }
+        boolean ended = settle();
         // the app's one loading dialog closes 100 ms after the last reply; left open, the next
         // test's first one would close its own
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        if (!settle()) {
+        if (!ended || !settle()) {
             throw new AssertionError("a request did not end");
         }
         server.stop();

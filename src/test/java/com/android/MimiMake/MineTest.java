@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.commonView.widget.swiperefresh.SwipeRefreshLayoutDirection;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
@@ -173,12 +171,7 @@ public class MineTest {
 
     @Test
     public void aboutAndServiceOpenTheAgreementsAndQQ() {
-        Intent chat = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=10000001"));
-        ResolveInfo qq = new ResolveInfo();
-        qq.activityInfo = new ActivityInfo();
-        qq.activityInfo.packageName = "com.tencent.mobileqq";
-        qq.activityInfo.name = "com.tencent.mobileqq.activity.JumpActivity";
-        shadowOf(MimiMakeRun.app().getPackageManager()).addResolveInfoForIntent(chat, qq);
+        Uri chat = MimiMakeRun.qqChatFor("10000001");
 
         AboutActivity about = open(R.id.liner_about, AboutActivity.class);
         assertEquals("版本 1.0.0", text(about, R.id.tv_version));
@@ -189,12 +182,12 @@ public class MineTest {
         assertTrue(MimiMakeRun.texts(MimiMakeRun.next(MainYisiAct.class).getWindow().getDecorView()).contains("隐私政策"));
         MimiMakeRun.idleUntil(() -> true);
         about.findViewById(R.id.pp_mail).performClick();
-        assertEquals(chat.getDataString(), started());
+        assertEquals(chat.toString(), started());
 
         OnlineQQ service = open(R.id.liner_kefu, OnlineQQ.class);
         assertEquals("客服QQ：10000001", text(service, R.id.tv_qq));
         service.findViewById(R.id.bt_qq).performClick();
-        assertEquals(chat.getDataString(), started());
+        assertEquals(chat.toString(), started());
     }
 
     @Test

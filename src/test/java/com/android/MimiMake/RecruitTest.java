@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -157,16 +155,11 @@ public class RecruitTest {
         for (int i = 2; i < 50; i++) {
             run.invitee("device-disciple-" + i, me.inviteCode);
         }
-        Intent chat = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789"));
-        ResolveInfo qq = new ResolveInfo();
-        qq.activityInfo = new ActivityInfo();
-        qq.activityInfo.packageName = "com.tencent.mobileqq";
-        qq.activityInfo.name = "com.tencent.mobileqq.ChatActivity";
-        shadowOf(MimiMakeRun.app().getPackageManager()).addResolveInfoForIntent(chat, qq);
+        Uri chat = MimiMakeRun.qqChatFor("123456789");
         tap(main.findViewById(R.id.vip_bt));
         Intent[] started = new Intent[1];
         assertTrue(MimiMakeRun.idleUntil(() -> (started[0] = shadowOf(MimiMakeRun.app()).getNextStartedActivity()) != null));
-        assertEquals(chat.getData(), started[0].getData());
+        assertEquals(chat, started[0].getData());
     }
 
     /** the level card of a row of the level list */
