@@ -42,10 +42,9 @@ public class HomeTabTest {
 
     @Before
     public void openHome() throws Exception {
-        run.launch("device-home");
-        main = MimiMakeRun.next(MainActivity.class);
+        main = run.home("device-home").get();
         grid = (GridView) main.findViewById(R.id.gridview_nemu);
-        assertTrue(MimiMakeRun.idleUntil(() -> CommonConfig.getUseData() != null && grid.getAdapter().getCount() == 3 + 6) && MimiMakeRun.settle());
+        assertTrue(MimiMakeRun.idleUntil(() -> grid.getAdapter().getCount() == 3 + 6));
     }
 
     @After

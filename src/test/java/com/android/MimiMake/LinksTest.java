@@ -48,10 +48,9 @@ public class LinksTest {
     }
 
     private void home() throws Exception {
-        run.launch("device-links");
-        main = MimiMakeRun.next(MainActivity.class);
+        main = run.home("device-links").get();
         GridView grid = (GridView) main.findViewById(R.id.gridview_nemu);
-        assertTrue(MimiMakeRun.idleUntil(() -> CommonConfig.getUseData() != null && grid.getAdapter().getCount() > 3) && MimiMakeRun.settle());
+        assertTrue(MimiMakeRun.idleUntil(() -> grid.getAdapter().getCount() > 3));
         home = (HomePageFragment) main.getSupportFragmentManager().findFragmentByTag("tab_0");
     }
 

@@ -64,8 +64,7 @@ public class MineTest {
 
     @Before
     public void openMe() throws Exception {
-        run.launch("device-mine");
-        main = MimiMakeRun.next(MainActivity.class);
+        main = run.home("device-mine").get();
         user = run.server.user(CommonConfig.getSid());
         // the home tab loaded the user, and the main screen fetched the nickname and the messages in the background
         assertTrue(MimiMakeRun.idleUntil(() -> CommonConfig.getuserData() != null && CommonConfig.msgData != null
