@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.android.MimiMake.cask.MainAiPayCaskActivity;
 import com.android.MimiMake.cask.MainWXCaskActivity;
@@ -98,10 +97,6 @@ public class CashTest {
         });
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void alipayWithdrawalDebitsTheBalance() {
         MainAiPayCaskActivity alipay = open("60", "13800138000", R.id.liner_cash_zhifb, MainAiPayCaskActivity.class);
@@ -118,7 +113,7 @@ public class CashTest {
         assertEquals(0, new BigDecimal("50").compareTo(user.withdrawals.get(0).amount));
 
         MimiMakeRun.reloadUser(main);
-        assertEquals("11", text(main, R.id.tv_blalance));
+        assertEquals("11", MimiMakeRun.text(main, R.id.tv_blalance));
     }
 
     @Test
@@ -199,7 +194,7 @@ public class CashTest {
     public void withdrawalRecordsPageTheLatestFirst() {
         MainWithDrawalDetail records = open("0", "", R.id.liner_cash_jilu, MainWithDrawalDetail.class);
         assertTrue(MimiMakeRun.idleUntil(() -> records.findViewById(R.id.liner_no).isShown()));
-        assertEquals("暂无提现记录", text(records, R.id.tv_nodata));
+        assertEquals("暂无提现记录", MimiMakeRun.text(records, R.id.tv_nodata));
 
         for (int i = 1; i <= 8; i++) {
             user.withdrawals.add(new User.Withdrawal("支付宝提现", new BigDecimal(i * 10), 1704067200000L + i));

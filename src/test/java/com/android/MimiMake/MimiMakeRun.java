@@ -286,6 +286,11 @@ public class MimiMakeRun {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** the text of a TextView of the screen */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** the texts a person sees on the screen, one a line */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();

@@ -88,12 +88,8 @@ public class MineTest {
         return MimiMakeRun.next(screen);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** runs the looper's clock on, so that lists lay out their rows */
-    private static void settle() {
+    private static void layOutRows() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
@@ -105,14 +101,14 @@ public class MineTest {
 
     @Test
     public void meTabShowsTheUserAndTheUnreadMessagesUntilRead() {
-        assertEquals("用户" + user.uid, text(main, R.id.tv_id));
-        assertEquals("赚宝ID：" + user.uid, text(main, R.id.tv_sub_id));
+        assertEquals("用户" + user.uid, MimiMakeRun.text(main, R.id.tv_id));
+        assertEquals("赚宝ID：" + user.uid, MimiMakeRun.text(main, R.id.tv_sub_id));
         assertEquals(View.VISIBLE, main.findViewById(R.id.liner_tixing).getVisibility());
-        assertEquals("3", text(main, R.id.bt_msg_num));
+        assertEquals("3", MimiMakeRun.text(main, R.id.bt_msg_num));
         assertTrue(main.findViewById(R.id.bt_msg_num).isShown());
 
         MainMsgActivity messages = open(R.id.liner_msg, MainMsgActivity.class);
-        settle();
+        layOutRows();
         assertTrue(MimiMakeRun.texts(messages.findViewById(R.id.housing_list)).contains("提现说明"));
         assertEquals(3, ((RecyclerView) messages.findViewById(R.id.housing_list)).getAdapter().getItemCount());
         assertTrue("the shown messages are reported read", MimiMakeRun.idleUntil(() -> user.readMessages.size() == 3));
@@ -124,17 +120,17 @@ public class MineTest {
     @Test
     public void profileChangesTheNickname() {
         UserInfoActivity profile = open(R.id.liner_go_userInfo, UserInfoActivity.class);
-        assertEquals("用户" + user.uid, text(profile, R.id.ed_nickname));
-        assertEquals("绑定微信号", text(profile, R.id.tv_wx_state));
-        assertEquals("绑定手机号", text(profile, R.id.tv_phonr_state));
+        assertEquals("用户" + user.uid, MimiMakeRun.text(profile, R.id.ed_nickname));
+        assertEquals("绑定微信号", MimiMakeRun.text(profile, R.id.tv_wx_state));
+        assertEquals("绑定手机号", MimiMakeRun.text(profile, R.id.tv_phonr_state));
         assertEquals("昵称相同", MimiMakeRun.toastAfter(() -> profile.findViewById(R.id.xiugai).performClick()));
 
         ((EditText) profile.findViewById(R.id.ed_nickname)).setText("小明");
         assertEquals("修改成功", MimiMakeRun.toastAfter(() -> profile.findViewById(R.id.xiugai).performClick()));
         UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        assertEquals("小明", text(again, R.id.ed_nickname));
+        assertEquals("小明", MimiMakeRun.text(again, R.id.ed_nickname));
         showMe();
-        assertEquals("小明", text(main, R.id.tv_id));
+        assertEquals("小明", MimiMakeRun.text(main, R.id.tv_id));
     }
 
     @Test
@@ -145,7 +141,7 @@ public class MineTest {
         MainIncomeDetail income = open(R.id.liner_mingxi, MainIncomeDetail.class);
         RecyclerView list = (RecyclerView) income.findViewById(R.id.housing_list);
         assertTrue(MimiMakeRun.idleUntil(() -> list.getAdapter().getItemCount() == 6));
-        settle();
+        layOutRows();
         assertTrue(MimiMakeRun.texts(list).startsWith("奖励7\n"));
         income.onRefresh(SwipeRefreshLayoutDirection.BOTTOM);
         assertTrue(MimiMakeRun.idleUntil(() -> list.getAdapter().getItemCount() == 7));
@@ -161,10 +157,10 @@ public class MineTest {
         }
         View idSection = faq.findViewById(R.id.problem_05);
         ExpandableListView questions = (ExpandableListView) idSection.findViewById(R.id.expand_list);
-        settle();
+        layOutRows();
         assertTrue(MimiMakeRun.texts(idSection).contains("为什么赚宝ID会改变？"));
         questions.performItemClick(questions.getChildAt(0), 0, 0);
-        settle();
+        layOutRows();
         assertTrue(MimiMakeRun.texts(idSection).contains("赚宝ID是绑定您手机信息"));
     }
 
@@ -173,7 +169,7 @@ public class MineTest {
         Uri chat = MimiMakeRun.qqChatFor("10000001");
 
         AboutActivity about = open(R.id.liner_about, AboutActivity.class);
-        assertEquals("版本 1.0.0", text(about, R.id.tv_version));
+        assertEquals("版本 1.0.0", MimiMakeRun.text(about, R.id.tv_version));
         about.findViewById(R.id.tv_xieyi).performClick();
         assertTrue(MimiMakeRun.texts(MimiMakeRun.next(MainYonghuAct.class).getWindow().getDecorView()).contains("用户协议"));
         MimiMakeRun.idleUntil(() -> true);
@@ -184,7 +180,7 @@ public class MineTest {
         assertEquals(chat.toString(), started());
 
         OnlineQQ service = open(R.id.liner_kefu, OnlineQQ.class);
-        assertEquals("客服QQ：10000001", text(service, R.id.tv_qq));
+        assertEquals("客服QQ：10000001", MimiMakeRun.text(service, R.id.tv_qq));
         service.findViewById(R.id.bt_qq).performClick();
         assertEquals(chat.toString(), started());
     }
@@ -200,11 +196,11 @@ public class MineTest {
         for (int id : switches) {
             assertTrue(((CheckBox) settings.findViewById(id)).isChecked());
         }
-        assertEquals("1.5MB", text(settings, R.id.tv_mb));
+        assertEquals("1.5MB", MimiMakeRun.text(settings, R.id.tv_mb));
         settings.findViewById(R.id.receive_msg).performClick();
         MimiMakeRun.idleUntil(() -> true);
         settings.findViewById(R.id.liner_clear).performClick();
-        assertEquals("0MB", text(settings, R.id.tv_mb));
+        assertEquals("0MB", MimiMakeRun.text(settings, R.id.tv_mb));
         assertFalse(download.exists());
 
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -220,7 +216,7 @@ public class MineTest {
         UserInfoActivity profile = open(R.id.liner_go_userInfo, UserInfoActivity.class);
         profile.findViewById(R.id.liner_wx).performClick();
         WXcashActivity wechat = MimiMakeRun.next(WXcashActivity.class);
-        assertTrue(MimiMakeRun.idleUntil(() -> text(wechat, R.id.tv_gonghao).equals("微信公众号:MimiMake服务号")));
+        assertTrue(MimiMakeRun.idleUntil(() -> MimiMakeRun.text(wechat, R.id.tv_gonghao).equals("微信公众号:MimiMake服务号")));
         assertEquals(6, user.weixinCode.length());
 
         ((EditText) wechat.findViewById(R.id.ed_code)).setText(user.weixinCode.equals("123456") ? "654321" : "123456");
@@ -258,8 +254,8 @@ public class MineTest {
         assertEquals("13800138000", CommonConfig.getUseData().getPhone());
 
         UserInfoActivity after = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        assertEquals("已绑定", text(after, R.id.tv_wx_state));
-        assertEquals("13800138000", text(after, R.id.tv_phonr_state));
+        assertEquals("已绑定", MimiMakeRun.text(after, R.id.tv_wx_state));
+        assertEquals("13800138000", MimiMakeRun.text(after, R.id.tv_phonr_state));
     }
 
     @Test
