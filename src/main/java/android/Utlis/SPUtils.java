@@ -2,6 +2,8 @@ package android.Utlis;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
@@ -15,6 +17,8 @@ import java.io.ObjectOutputStream;
  */
 public class SPUtils {
     private static final String FILE_NAME = "share_data";
+    /** marks a Bitmap kept as PNG bytes; Base64 text never holds ':' */
+    private static final String BITMAP = "bitmap:";
 
     private static SharedPreferences sp(Context context) {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
@@ -66,10 +70,15 @@ public class SPUtils {
         sp(context).edit().putString(key, value).apply();
     }
 
-    /** keeps a Serializable object; one that is not serializable is not kept */
+    /** keeps a Serializable object or a Bitmap; any other object is not kept */
     public static void saveProduct(Context context, String key, Object obj) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            if (obj instanceof Bitmap) {
+                ((Bitmap) obj).compress(Bitmap.CompressFormat.PNG, 100, bytes);
+                sp(context).edit().putString(key, BITMAP + Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)).apply();
+                return;
+            }
             ObjectOutputStream out = new ObjectOutputStream(bytes);
             out.writeObject(obj);
             out.close();
@@ -84,6 +93,10 @@ public class SPUtils {
         String text = sp(context).getString(key, null);
         if (text == null) {
             return null;
+        }
+        if (text.startsWith(BITMAP)) {
+            byte[] png = Base64.decode(text.substring(BITMAP.length()), Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(png, 0, png.length);
         }
         try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(text, Base64.DEFAULT)))) {
             return in.readObject();

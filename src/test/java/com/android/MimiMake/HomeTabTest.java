@@ -76,8 +76,7 @@ public class HomeTabTest {
         assertEquals("已全部加载完", ShadowToast.getTextOfLatestToast());
 
         // back on the home tab the grid starts again from page 1, and pull-up loads page 2
-        main.findViewById(R.id.tab_cash).performClick();
-        main.findViewById(R.id.tab_home).performClick();
+        MimiMakeRun.reloadUser(main);
         assertTrue(MimiMakeRun.idleUntil(() -> grid.getAdapter().getCount() == 3 + 6));
         pull(-400);
         assertTrue(MimiMakeRun.idleUntil(() -> grid.getAdapter().getCount() == 3 + 7));

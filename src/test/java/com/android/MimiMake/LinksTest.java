@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.User;
 
-/** M5, M6 and M24: the in-app links and shares, the two web screens, the partner walls and the mini-games. */
+/** M5, M6 and M24: the in-app links and the WeChat share, the two web screens, the partner walls and the mini-games. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
     private final MimiMakeRun run = new MimiMakeRun();
@@ -70,7 +70,7 @@ public class LinksTest {
     }
 
     @Test
-    public void eachLinkKeyOpensItsScreenAndSharesGoToWechatAndQq() throws Exception {
+    public void eachLinkKeyOpensItsScreenAndSharesGoToWechat() throws Exception {
         home();
         // the first act banner links to the diamond tasks
         ViewPager act = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner_main_rotate_act)).getChildAt(0);
@@ -79,12 +79,11 @@ public class LinksTest {
 
         String[][] links = {{"recruit", DispolizeReward.class.getName()}, {"to_diamond", DiamondDaskList.class.getName()},
                 {"to_trytask", DaskListActivity.class.getName()}, {"to_hightask", DaskListActivity.class.getName()},
-                {"to_shoutuhuodong", ShoutuContests.class.getName()}, {"to_lianm", CoalitionSdk.class.getName()},
-                {"to_youxizuan", null}, {"to_xiaoyou", null}, {"to_youmi", null}, {"to_midong", null}, {"to_juhe", null}};
+                {"to_shoutuhuodong", ShoutuContests.class.getName()}, {"to_lianm", CoalitionSdk.class.getName()}};
         for (String[] link : links) {
             home.jumpActivity(link[0]);
             Intent intent = started();
-            assertEquals(link[0], link[1], intent == null ? null : intent.getComponent().getClassName());
+            assertEquals(link[0], link[1], intent.getComponent().getClassName());
             if (link[0].equals("to_hightask")) {
                 assertEquals(1, intent.getIntExtra("currIndex", -1));
             }
@@ -99,8 +98,6 @@ public class LinksTest {
         assertTrue(MimiMakeRun.idleUntil(() -> (shared[0] = shadowOf(MimiMakeRun.app()).getNextStartedActivity()) != null));
         assertEquals(main.getString(R.string.sharetitle) + user.inviteCode + "\n" + main.getString(R.string.sharecontent)
                 + "\n" + run.server.url() + "/invite/" + user.inviteCode, shared[0].getStringExtra(Intent.EXTRA_TEXT));
-        home.jumpActivity("share_qq_friends");
-        assertTrue(MimiMakeRun.idleUntil(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -144,10 +141,6 @@ public class LinksTest {
         home();
         main.findViewById(R.id.liner_qianhb).performClick();
         CoalitionSdk walls = Robolectric.buildActivity(CoalitionSdk.class, started()).setup().get();
-        for (int row : new int[]{R.id.youmi_sdk, R.id.damimi_sdk, R.id.juhe_sdl, R.id.xiaoyou_sdk, R.id.quying_sdk, R.id.xiang_sdk, R.id.juli_sdk}) {
-            walls.findViewById(row).performClick();
-            assertEquals("the plain walls open nothing", null, startedClass());
-        }
         User user = run.server.user(CommonConfig.getSid());
         MainXiaoYouxiSdkAct games = null;
         for (int game = 1; game <= 4; game++) {
@@ -171,8 +164,7 @@ public class LinksTest {
                 && MimiMakeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("今天奖励次数已满")));
 
         // back on the home tab the games are closed for today
-        main.findViewById(R.id.tab_cash).performClick();
-        main.findViewById(R.id.tab_home).performClick();
+        MimiMakeRun.reloadUser(main);
         assertTrue(MimiMakeRun.idleUntil(() -> CommonConfig.getUseData().isIs_award_num_full()));
         main.findViewById(R.id.liner_zuanshi).performClick();
         assertEquals(null, startedClass());

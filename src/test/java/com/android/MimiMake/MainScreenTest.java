@@ -1,10 +1,12 @@
 package com.android.MimiMake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 
@@ -68,7 +70,11 @@ public class MainScreenTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(MimiMakeRun.texts(dialog.getWindow().getDecorView()).contains("你是否退出MimiMake?"));
-        assertTrue("the screen stays until the user confirms", !main.isFinishing());
-        assertEquals(null, shadowOf(MimiMakeRun.app()).getNextStartedActivity());
+        MimiMakeRun.press(R.id.cancel_btn);
+        assertFalse("cancel closes the dialog", dialog.isShowing());
+        assertEquals("cancel stays in the app", null, shadowOf(MimiMakeRun.app()).getNextStartedActivity());
+        main.onBackPressed();
+        MimiMakeRun.press(R.id.confirm_btn);
+        assertTrue(shadowOf(MimiMakeRun.app()).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }
 }

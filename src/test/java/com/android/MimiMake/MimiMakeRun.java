@@ -228,6 +228,8 @@ public class MimiMakeRun {
     public static void reloadUser(Activity main) {
         UserInfoBean.DataBean before = CommonConfig.getUseData();
         main.findViewById(R.id.tab_cash).performClick();
+        // a tab is shown by a transaction that commits on the looper: the next tap reads it
+        idleUntil(() -> true);
         main.findViewById(R.id.tab_home).performClick();
         if (!settle() || CommonConfig.getUseData() == before) {
             throw new AssertionError("the user was not loaded again");

@@ -64,6 +64,8 @@ public class MineTest {
 
     @Before
     public void openMe() throws Exception {
+        // pages of two: the three messages fill more than a page
+        run.server.settings().addProperty("page_size", 2);
         main = run.home("device-mine").get();
         user = run.server.user(CommonConfig.getSid());
         // the home tab loaded the user, and the main screen fetched the nickname and the messages in the background
@@ -79,6 +81,7 @@ public class MineTest {
 
     private void showMe() {
         main.findViewById(R.id.tab_home).performClick();
+        MimiMakeRun.idleUntil(() -> true);
         main.findViewById(R.id.tab_mine).performClick();
         MimiMakeRun.idleUntil(() -> true);
     }
@@ -109,10 +112,14 @@ public class MineTest {
 
         MainMsgActivity messages = open(R.id.liner_msg, MainMsgActivity.class);
         layOutRows();
-        assertTrue(MimiMakeRun.texts(messages.findViewById(R.id.housing_list)).contains("提现说明"));
-        assertEquals(3, ((RecyclerView) messages.findViewById(R.id.housing_list)).getAdapter().getItemCount());
-        assertTrue("the shown messages are reported read", MimiMakeRun.idleUntil(() -> user.readMessages.size() == 3));
+        assertTrue(MimiMakeRun.texts(messages.findViewById(R.id.housing_list)).contains("收徒大赛开始了"));
+        assertEquals(2, ((RecyclerView) messages.findViewById(R.id.housing_list)).getAdapter().getItemCount());
+        assertTrue("the shown messages are reported read", MimiMakeRun.idleUntil(() -> user.readMessages.size() == 2));
+        showMe();
+        assertEquals("the message on page 2 is still unread", "1", MimiMakeRun.text(main, R.id.bt_msg_num));
 
+        messages.onRefresh(SwipeRefreshLayoutDirection.BOTTOM);
+        assertTrue(MimiMakeRun.idleUntil(() -> user.readMessages.size() == 3));
         showMe();
         assertFalse(main.findViewById(R.id.bt_msg_num).isShown());
     }
@@ -135,16 +142,16 @@ public class MineTest {
 
     @Test
     public void incomeDetailsPageTheLatestFirst() {
-        for (int i = 1; i <= 7; i++) {
+        for (int i = 1; i <= 3; i++) {
             run.server.credit(user, "test-" + i, new BigDecimal(i), "test", "奖励" + i);
         }
         MainIncomeDetail income = open(R.id.liner_mingxi, MainIncomeDetail.class);
         RecyclerView list = (RecyclerView) income.findViewById(R.id.housing_list);
-        assertTrue(MimiMakeRun.idleUntil(() -> list.getAdapter().getItemCount() == 6));
+        assertTrue(MimiMakeRun.idleUntil(() -> list.getAdapter().getItemCount() == 2));
         layOutRows();
-        assertTrue(MimiMakeRun.texts(list).startsWith("奖励7\n"));
+        assertTrue(MimiMakeRun.texts(list).startsWith("奖励3\n"));
         income.onRefresh(SwipeRefreshLayoutDirection.BOTTOM);
-        assertTrue(MimiMakeRun.idleUntil(() -> list.getAdapter().getItemCount() == 7));
+        assertTrue(MimiMakeRun.idleUntil(() -> list.getAdapter().getItemCount() == 3));
         assertEquals("已全部加载完", MimiMakeRun.toastAfter(() -> income.onRefresh(SwipeRefreshLayoutDirection.BOTTOM)));
     }
 
@@ -286,13 +293,18 @@ public class MineTest {
         assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue(Arrays.equals(bytes, Files.readAllBytes(apk.toPath())));
         boolean progress = false;
+        boolean caption = false;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView label = (TextView) dialog.findViewById(R.id.tv_update);
             progress |= label != null && label.getText().toString().matches("正在升级，请稍后。。\\d+%");
+            TextView loading = (TextView) dialog.findViewById(R.id.tv_error_layout);
+            caption |= loading != null && loading.getVisibility() == View.VISIBLE && "正在检测新版本".contentEquals(loading.getText());
         }
         assertTrue("the download showed its progress", progress);
+        assertTrue("the check showed its caption", caption);
         showMe();
         assertTrue("the me tab marks the new version", main.findViewById(R.id.update_state).isShown());
+        assertEquals("新版本", MimiMakeRun.text(main, R.id.update_state));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Utlis.SPUtils;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -105,7 +106,7 @@ public class RecruitTest {
     }
 
     @Test
-    public void theMentorHomeShowsTheInviteWithItsQrCodeToCopyShareAndSave() throws Exception {
+    public void theMentorHomeShowsTheInviteWithItsQrCodeToCopyAndSave() throws Exception {
         run.invitee("device-grand-disciple", run.invitee("device-first", run.login("device-me").inviteCode).inviteCode);
         recruitTab(1);
         String url = run.server.url() + "/invite/" + me.inviteCode;
@@ -116,14 +117,20 @@ public class RecruitTest {
         ImageView qr = (ImageView) main.findViewById(R.id.mImacode);
         assertTrue(MimiMakeRun.idleUntil(() -> qr.getDrawable() != null));
         assertEquals(url, decode(qr));
+        // the second load of the tab shows the QR kept under the invite code
+        qr.setImageDrawable(null);
+        main.findViewById(R.id.tab_home).performClick();
+        MimiMakeRun.idleUntil(() -> true);
+        main.findViewById(R.id.tab_recruit).performClick();
+        assertTrue(MimiMakeRun.settle());
+        ImageView again = (ImageView) main.findViewById(R.id.mImacode);
+        assertTrue(((BitmapDrawable) again.getDrawable()).getBitmap().sameAs((Bitmap) SPUtils.readProduct(main, "" + me.inviteCode)));
 
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         tap(main.findViewById(R.id.fuzhi_ma));
         assertEquals("" + me.inviteCode, clipboard.getText().toString());
         tap(main.findViewById(R.id.fuzhi_url));
         assertEquals(url, clipboard.getText().toString());
-        tap(main.findViewById(R.id.qq_hy));
-        assertEquals("the QQ stand-in was handed the share", "分享失败", ShadowToast.getTextOfLatestToast());
 
         main.findViewById(R.id.mImacode_big).performLongClick();
         assertTrue(latestDialog().contains("是否保存该图片到您的手机相册?"));

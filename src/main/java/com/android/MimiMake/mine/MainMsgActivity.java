@@ -119,16 +119,21 @@ public class MainMsgActivity extends MainSwipeList {
         // Collects the ids of unopened messages (open_times == 0) as a comma-joined string with a
         // trailing comma, for example "12,15,".
         String ids = "";
+        int read = 0;
         if (null != dataBean && null != dataBean.getList()) {
             for (MsgBean.DataBean.ListBean listBean : dataBean.getList()) {
-                if (listBean.getOpen_times() == 0)
+                if (listBean.getOpen_times() == 0) {
                     ids = ids + listBean.getMid() + ",";
+                    read++;
+                }
             }
         }
         // When nothing is unread, no request is sent. The server reply is ignored either way.
         if (StringTools.isEmpty(ids))
             return;
-        CommonConfig.NoReadList = 0;
+        // The unread count this page came with, less the messages reported read here: unread
+        // messages on later pages still count.
+        CommonConfig.NoReadList = dataBean.getTotalUnRead() - read;
         RequestParams params = new RequestParams();
         params.put("sid", CommonConfig.getSid());
         params.put("mid", ids);

@@ -42,7 +42,7 @@ public enum  MSGUtlis {
 						if (showPage == 1){
 							CommonConfig.msgData =bean.getData();
 						}
-						// Set before the handler, so a handler that reports the reads can clear it.
+						// Set before the handler, so a handler that reports the reads can lower it.
 						if (bean.getData()!=null){
 							CommonConfig.NoReadList = bean.getData().getTotalUnRead();
 						}
