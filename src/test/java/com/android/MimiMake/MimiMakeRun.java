@@ -227,12 +227,17 @@ public class MimiMakeRun {
      */
     public static void reloadUser(Activity main) {
         UserInfoBean.DataBean before = CommonConfig.getUseData();
-        main.findViewById(R.id.tab_cash).performClick();
-        // a tab is shown by a transaction that commits on the looper: the next tap reads it
-        idleUntil(() -> true);
-        main.findViewById(R.id.tab_home).performClick();
+        tapTabs(main, R.id.tab_cash, R.id.tab_home);
         if (!settle() || CommonConfig.getUseData() == before) {
             throw new AssertionError("the user was not loaded again");
+        }
+    }
+
+    /** taps these bottom tabs in turn; a tab is shown by a transaction that commits on the looper, which runs before the next tap */
+    public static void tapTabs(Activity main, int... tabs) {
+        for (int tab : tabs) {
+            main.findViewById(tab).performClick();
+            idleUntil(() -> true);
         }
     }
 

@@ -80,10 +80,7 @@ public class MineTest {
     }
 
     private void showMe() {
-        main.findViewById(R.id.tab_home).performClick();
-        MimiMakeRun.idleUntil(() -> true);
-        main.findViewById(R.id.tab_mine).performClick();
-        MimiMakeRun.idleUntil(() -> true);
+        MimiMakeRun.tapTabs(main, R.id.tab_home, R.id.tab_mine);
     }
 
     private <T extends Activity> T open(int row, Class<T> screen) {

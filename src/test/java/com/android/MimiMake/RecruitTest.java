@@ -119,9 +119,7 @@ public class RecruitTest {
         assertEquals(url, decode(qr));
         // the second load of the tab shows the QR kept under the invite code
         qr.setImageDrawable(null);
-        main.findViewById(R.id.tab_home).performClick();
-        MimiMakeRun.idleUntil(() -> true);
-        main.findViewById(R.id.tab_recruit).performClick();
+        MimiMakeRun.tapTabs(main, R.id.tab_home, R.id.tab_recruit);
         assertTrue(MimiMakeRun.settle());
         ImageView again = (ImageView) main.findViewById(R.id.mImacode);
         assertTrue(((BitmapDrawable) again.getDrawable()).getBitmap().sameAs((Bitmap) SPUtils.readProduct(main, "" + me.inviteCode)));
