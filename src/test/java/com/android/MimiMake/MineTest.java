@@ -119,6 +119,11 @@ public class MineTest {
         assertTrue(MimiMakeRun.idleUntil(() -> user.readMessages.size() == 3));
         showMe();
         assertFalse(main.findViewById(R.id.bt_msg_num).isShown());
+
+        open(R.id.liner_msg, MainMsgActivity.class);
+        assertTrue(MimiMakeRun.settle());
+        showMe();
+        assertFalse("nothing is unread when the message centre opens again", main.findViewById(R.id.bt_msg_num).isShown());
     }
 
     @Test

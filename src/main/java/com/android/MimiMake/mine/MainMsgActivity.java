@@ -134,6 +134,8 @@ public class MainMsgActivity extends MainSwipeList {
         // The unread count this page came with, less the messages reported read here: unread
         // messages on later pages still count.
         CommonConfig.NoReadList = dataBean.getTotalUnRead() - read;
+        // The kept page still shows these as unread: the next opening loads page 1 anew.
+        CommonConfig.msgData = null;
         RequestParams params = new RequestParams();
         params.put("sid", CommonConfig.getSid());
         params.put("mid", ids);
