@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -39,6 +40,7 @@ import com.android.mimi.Waistcoat.sub.ui.MaincomplaintsAact;
 import com.android.mimi.Waistcoat.sub.ui.MainfuwuAct;
 import com.android.mimi.Waistcoat.sub.ui.MainxiaoshouAct;
 import com.android.mimi.Waistcoat.sub.ui.MainxiaoyuanAct;
+import com.android.mimi.Waistcoat.utlis.CommonConfig;
 import com.android.mimi.Waistcoat.utlis.PackageUtils;
 import com.android.mimi.Waistcoat.utlis.UpDataApkUtlis;
 import com.android.mimi.Waistcoat.utlis.UpdataHandler;
@@ -50,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -110,6 +113,38 @@ public class WaistcoatJobsTest extends WaistcoatProgram {
         installMimiMake("1.0.1");
         again.restart().start().resume();
         assertNull(dialogWith("新版本升级"));
+    }
+
+    /**
+     * The stand-in's offer is optional (update_ways 21): it has 取消 too, which closes it. A download
+     * that fails says so and offers the update again. Removing a download whose folder can't be
+     * made does nothing.
+     */
+    @Test
+    public void optionalOfferCancelsAndAFailedDownloadIsOfferedAgain() throws Exception {
+        File seat = new File(Environment.getExternalStorageDirectory(), CommonConfig.APP_FILE_SEAT);
+        seat.getParentFile().mkdirs();
+        assertTrue(seat.createNewFile());
+        PackageUtils.rmoveFile(NetConfig.BASE_URL + "/files/MimiMake.apk");
+        seat.delete();
+
+        launch();
+        Dialog offer = dialogWith("新版本升级");
+        View cancel = offer.findViewById(mimimake.android.com.common_base.R.id.cancel_btn);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        assertFalse(offer.isShowing());
+
+        launch();
+        server.on("/files/", call -> {
+            call.reply(503, "text/plain", new byte[0]);
+            return null;
+        });
+        dialogWith("新版本升级").findViewById(CONFIRM).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("升级失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertNull(updateProgress());
+        assertNotNull(dialogWith("新版本升级"));
     }
 
     /** The offer compares the installed MimiMake ("1.0.0" when absent) with the server's version part by part, as numbers. */

@@ -1,6 +1,7 @@
 package com.android.mimi.Waistcoat.home;
 
 import android.Utlis.DeviceUuidFactory;
+import android.Utlis.ToastUtil;
 import android.base.BaseTitleActivity;
 import android.content.Intent;
 import android.net.Uri;
@@ -181,9 +182,9 @@ public class MainActivityJZ extends BaseTitleActivity {
             cancelfoot.setOnCancel(new AlertInfoDialog.DefaultButtonGroup.OnCancel() {
                 @Override
                 public void onCancel() {
+                    updatadialog.dismiss();
                 }
             });
-            cancelfoot.setSingleButton();
             updatadialog.setCustomFooterContent(cancelfoot);
         }
         if (!updatadialog.ishow())
@@ -218,6 +219,9 @@ public class MainActivityJZ extends BaseTitleActivity {
             @Override
             public void onDownloadFailed() {
                 LogMgr.error("onDownloadFailed。。");
+                UpDateDialog.getInstance().dismiss();
+                ToastUtil.showToast("升级失败，请重试");
+                updatadialog.show();
             }
 
             @Override
