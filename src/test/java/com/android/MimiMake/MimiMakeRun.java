@@ -241,6 +241,19 @@ public class MimiMakeRun {
         }
     }
 
+    /** the stand-in answers the next requests to this path 503 (unavailable), so many times, then as before */
+    public void fail(String path, int times) {
+        BackendServer.Route route = ReflectionHelpers.callInstanceMethod(server, "route", ReflectionHelpers.ClassParameter.from(String.class, path));
+        AtomicInteger failures = new AtomicInteger(times);
+        server.on(path, call -> {
+            if (failures.getAndDecrement() <= 0) {
+                return route.handle(call);
+            }
+            call.reply(503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
+            return null;
+        });
+    }
+
     /** the app's requests under way: counted from when loopj takes them until they have ended */
     private static final AtomicInteger requests = new AtomicInteger();
 

@@ -141,6 +141,8 @@ public class ScreenshotTaskTest {
         DaskListActivity list = open(R.id.liner_gaoe);
         TaskListTest.row(list, 1, 1).performClick();
         MimiMakeRun.nextController(GaoeJieTuDaskDetail.class);
+        assertTrue(MimiMakeRun.settle());
+        MimiMakeRun.press(R.id.confirm_btn); // download on mobile data
         assertTrue("the downloaded APK goes to the installer", MimiMakeRun.idleUntil(() ->
                 shadowOf(MimiMakeRun.app()).getNextStartedActivity() != null));
         assertTrue(MimiMakeRun.idleUntil(() -> user.claims.contains("beging-daownload-gaoe-2002")

@@ -44,22 +44,28 @@ public class SignInTaskTest {
         group.performItemClick(group.getChildAt(item), item, item);
     }
 
-    @Test
-    public void todaysSignInIsPlayedAndCreditedThenWaitsForTomorrow() throws Exception {
-        MainActivity main = run.home("device-signin").get();
-        User user = run.server.user(CommonConfig.getSid());
+    /** the sign-in list of a new user, with the task's app installed */
+    private ActivityController<DaskListActivity> openList(String device) throws Exception {
+        MainActivity main = run.home(device).get();
         MimiMakeRun.install("com.mimi.demo.ledger");
         main.findViewById(R.id.liner_qiandao).performClick();
         ActivityController<DaskListActivity> list = MimiMakeRun.nextController(DaskListActivity.class);
+        assertTrue(MimiMakeRun.idleUntil(() -> group(list.get(), 0).getCount() == 2 && group(list.get(), 1).getCount() == 0));
+        return list;
+    }
+
+    @Test
+    public void todaysSignInIsPlayedAndCreditedThenWaitsForTomorrow() throws Exception {
+        ActivityController<DaskListActivity> list = openList("device-signin");
         DaskListActivity screen = list.get();
-        assertTrue(MimiMakeRun.idleUntil(() -> group(screen, 0).getCount() == 2 && group(screen, 1).getCount() == 0));
+        User user = run.server.user(CommonConfig.getSid());
 
         tap(group(screen, 0), 0);
         ActivityController<QianDaoDaskDetail> task = MimiMakeRun.nextController(QianDaoDaskDetail.class);
         QianDaoDaskDetail detail = task.get();
         assertTrue(MimiMakeRun.idleUntil(() -> ((TextView) detail.findViewById(R.id.pro_tv)).getText().toString().equals("已安装")
                 && MimiMakeRun.texts(detail.findViewById(R.id.meirong_listview)).startsWith("第1天签到\n进行中\n第2天签到\n+0.2元\n")));
-        TrialTaskTest.playAndComeBack(task, "com.mimi.demo.ledger", 60);
+        TrialTaskTest.claimFailsOnce(run, task, "com.mimi.demo.ledger", "/task/finish/taketask/qiandao", 60);
         assertTrue(MimiMakeRun.idleUntil(() -> detail.popPick != null && detail.popPick.isShowing()));
         assertEquals("0.3元", ((TextView) detail.popPick.getContentView().findViewById(R.id.tv_money)).getText().toString());
         assertEquals(new BigDecimal("0.3"), user.balance);
@@ -75,5 +81,17 @@ public class SignInTaskTest {
         tap(group(screen, 1), 0);
         MimiMakeRun.idleUntil(() -> true);
         assertEquals(null, shadowOf(MimiMakeRun.app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void trialButtonOpensTheInstalledAppWhenTheDetailsDidNotLoad() throws Exception {
+        ActivityController<DaskListActivity> list = openList("device-signin-nodetail");
+        run.fail("/task/task/details/qiandao", 1);
+        tap(group(list.get(), 0), 0);
+        ActivityController<QianDaoDaskDetail> task = MimiMakeRun.nextController(QianDaoDaskDetail.class);
+        assertTrue(MimiMakeRun.settle());
+        task.pause().stop().restart().resume();
+        assertTrue(task.get().findViewById(R.id.shiwan_btn).isEnabled());
+        TrialTaskTest.playAndComeBack(task, "com.mimi.demo.ledger", 0);
     }
 }

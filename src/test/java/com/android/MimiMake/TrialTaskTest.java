@@ -68,9 +68,26 @@ public class TrialTaskTest {
         task.restart().resume();
     }
 
+    /** the claim of a finished trial does not go through (the server unavailable): told, and sent again on the next return */
+    static void claimFailsOnce(MimiMakeRun run, ActivityController<? extends Activity> task, String app, String claim, int seconds) {
+        run.fail(claim, 1);
+        playAndComeBack(task, app, seconds);
+        assertTrue(MimiMakeRun.idleUntil(() -> "任务还没有完成，请继续努力！".equals(ShadowToast.getTextOfLatestToast())));
+        playAndComeBack(task, app, seconds);
+    }
+
     @Test
-    public void downloadInstallPlayAndClaimOnce() {
+    public void downloadInstallPlayAndClaimOnce() throws Exception {
         ActivityController<ShiWanDaskDetail> task = openTask();
+        // on mobile data the download waits for the answer to the tip; one that fails is told,
+        // and is fetched again when the user comes back (a download started at once would have
+        // reached the installer within the second)
+        Thread.sleep(1000);
+        assertTrue(MimiMakeRun.settle());
+        assertEquals(null, shadowOf(MimiMakeRun.app()).getNextStartedActivity());
+        run.fail("/files/com.mimi.demo.news.apk", 2);
+        assertEquals("下载失败，请检查网络后重试", MimiMakeRun.toastAfter(() -> MimiMakeRun.press(R.id.confirm_btn)));
+        task.pause().stop().restart().resume();
         Intent[] install = new Intent[1];
         assertTrue("the downloaded APK goes to the installer", MimiMakeRun.idleUntil(() ->
                 (install[0] = shadowOf(MimiMakeRun.app()).getNextStartedActivity()) != null));
@@ -89,7 +106,7 @@ public class TrialTaskTest {
         // back too early: no claim
         playAndComeBack(task, "com.mimi.demo.news", 10);
         assertEquals("任务进行中\n请点击“试玩应用”\n继续完成", ShadowToast.getTextOfLatestToast());
-        playAndComeBack(task, "com.mimi.demo.news", 180);
+        claimFailsOnce(run, task, "com.mimi.demo.news", "/task/finish/taketask/shiwan", 180);
         assertTrue(MimiMakeRun.idleUntil(() -> detail.popPick != null && detail.popPick.isShowing()));
         assertEquals("1.0元", ((TextView) detail.popPick.getContentView().findViewById(R.id.tv_money)).getText().toString());
         detail.popPick.getContentView().findViewById(R.id.go_zhuanqian).performClick();

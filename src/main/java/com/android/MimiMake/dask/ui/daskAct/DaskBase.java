@@ -74,7 +74,7 @@ public abstract class DaskBase extends BaseNetWorkActivity {
 
     //下载完成状态
     private final static int APK_DOWNLOAD_FINISH = 1;
-    //下载暂停
+    //下载失败，已停止
     private final static int APK_DOWNLOAD_STOP = 2;
     //下载中
     private final static int APK_DOWNLOAD_UNFINISH = 3;
@@ -115,8 +115,10 @@ public abstract class DaskBase extends BaseNetWorkActivity {
                     downloading = null;
                     downloaded();
                     break;
-                case APK_DOWNLOAD_STOP:
+                case APK_DOWNLOAD_STOP:         //下载失败，停下并告知用户，回到页面时再下载
                     down = APK_DOWNLOAD_STOP;
+                    downloading = null;
+                    ToastUtil.showToastCenter("下载失败，请检查网络后重试");
                     break;
                 case APK_DOWNLOAD_UNFINISH:     //下载过程计算进度
                     down = APK_DOWNLOAD_UNFINISH;
@@ -189,7 +191,7 @@ public abstract class DaskBase extends BaseNetWorkActivity {
                 //下载失败
                 @Override
                 public void onDownloadFailed() {
-                    downFile(httpUrl, isSkinDown,false);
+                    handler.sendEmptyMessage(APK_DOWNLOAD_STOP);
                 }
 
                 //准备开始下载
@@ -228,7 +230,7 @@ public abstract class DaskBase extends BaseNetWorkActivity {
 
                 @Override
                 public void onDownloadFailed() {
-
+                    handler.sendEmptyMessage(APK_DOWNLOAD_STOP);
                 }
             });
         }
@@ -405,8 +407,11 @@ public abstract class DaskBase extends BaseNetWorkActivity {
             // 第一次执行未下载任务
             //判断APP是否存在，是否安装
             if (!queryFilterAppInfo(appId) && !isFile()) {
-                //wifi网络提醒
+                //wifi网络提醒，提醒显示时等用户点"下载"再开始
                 setTips();
+                if (wifdialog != null && wifdialog.ishow()) {
+                    return;
+                }
                 //增加断点下载功能
                 downloading = url;
                 downFile(apkUrl, true, isPlan);
@@ -442,6 +447,8 @@ public abstract class DaskBase extends BaseNetWorkActivity {
             @Override
             public void onConfirm() {
                 wifdialog.dismiss();
+                downloading = apkUrl;
+                downFile(apkUrl, true, false);
                 showCanTake();
             }
         });
@@ -513,6 +520,9 @@ public abstract class DaskBase extends BaseNetWorkActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        // 未回答的提醒在回到页面时再问
+        if (wifdialog != null && wifdialog.ishow())
+            isshowWifiTip = true;
         if (wifdialog != null)
             wifdialog.dismiss();
     }

@@ -127,6 +127,11 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
             listBean= (GaoeDaskListBean.DataBean.ListBean) SPUtils.readProduct(this,"GaoeJieTuDaskDetail");
         }
         reciver = new MyBroadReciver();
+        // registered once, till onDestroy: the screenshot arrives while the task's app is in front
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(CommonConfig.BROADCAET_RECEIVER_APPDASK_GAOE);
+        filter.addAction(CommonConfig.APK_GAOEJIETU_UI);
+        registerReceiver(reciver, filter);
 
         tvShilie.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         if (presenter==null){
@@ -216,10 +221,6 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
     @Override
     public void onStart() {
         super.onStart();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(CommonConfig.BROADCAET_RECEIVER_APPDASK_GAOE);
-        filter.addAction(CommonConfig.APK_GAOEJIETU_UI);
-        registerReceiver(reciver, filter);
     }
 
     @Override

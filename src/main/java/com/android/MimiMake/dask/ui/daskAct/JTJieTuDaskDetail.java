@@ -133,6 +133,11 @@ public class JTJieTuDaskDetail extends DaskBase implements JietuDetailView {
         }
 
         reciver = new MyBroadReciver();
+        // registered once, till onDestroy: the screenshot arrives while the task's app is in front
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(CommonConfig.BROADCAET_RECEIVER_APPDASK_JIETU);
+        intentFilter.addAction(CommonConfig.APK_JTJIETU_UI);
+        registerReceiver(reciver, intentFilter);
         tvShilie.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         if (presenter == null) {
             presenter = new JietuDetailPresenter(this);
@@ -223,10 +228,6 @@ public class JTJieTuDaskDetail extends DaskBase implements JietuDetailView {
     @Override
     public void onStart() {
         super.onStart();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(CommonConfig.BROADCAET_RECEIVER_APPDASK_JIETU);
-        intentFilter.addAction(CommonConfig.APK_JTJIETU_UI);
-        registerReceiver(reciver, intentFilter);
     }
 
     @Override

@@ -113,8 +113,8 @@ public class QianDaoDaskDetail extends DaskBase implements QianDaoDetailView {
         meirongListview.setVisibility(View.VISIBLE);
         adapter = new SingInDetailAdapter(this);
         meirongListview.setAdapter(adapter);
-        // Arms the one-shot reward claim in onresume, so it is sent at most once per activity
-        // instance.
+        // Arms the one-shot reward claim in onresume; a claim that fails or is not yet complete
+        // arms it again.
         istime = true;
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -236,8 +236,8 @@ public class QianDaoDaskDetail extends DaskBase implements QianDaoDetailView {
             shiwanBtn.setBackground(getResources().getDrawable(R.drawable.pro_bg_03));
             progesss1.setVisibility(View.VISIBLE);
         }
-        // The claim goes out only once the trial time is finished, and only the first time,
-        // because istime is cleared before the request.
+        // The claim goes out only once the trial time is finished, and once at a time: istime is
+        // cleared before the request and set again when the claim does not go through.
         if (isTimeFinish) {
             if (!istime)
                 return;
@@ -326,19 +326,23 @@ public class QianDaoDaskDetail extends DaskBase implements QianDaoDetailView {
 
                         } else {
                             saveCrashInfo2File(resonseString);
+                            istime = true; // 没领到，回来时再领
                             ToastUtil.showToastCenter("任务还没有完成，请继续努力！");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        istime = true; // 没领到，回来时再领
                         ToastUtil.showToastCenter("任务还没有完成，请继续努力！");
                     }
                 } else {
+                    istime = true; // 没领到，回来时再领
                     ToastUtil.showToastCenter("任务还没有完成，请继续努力！");
                 }
             }
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                istime = true; // 没领到，回来时再领
                 ToastUtil.showToastCenter("任务还没有完成，请继续努力！");
             }
         });
@@ -448,9 +452,9 @@ public class QianDaoDaskDetail extends DaskBase implements QianDaoDetailView {
             case R.id.shiwan_btn:
                 if (queryFilterAppInfo(appId)) {
                     openAPP(appId, true);
-                    // Reads dataBean without a null check, so the details must have loaded by the
-                    // time the app is installed.
-                    ToastUtil.showToastCenter("深度体验该应用" + dataBean.getRequire_time() + "秒");
+                    // The details may not have loaded (or failed to) when the app is already installed.
+                    if (dataBean != null)
+                        ToastUtil.showToastCenter("深度体验该应用" + dataBean.getRequire_time() + "秒");
                 }
                 break;
         }

@@ -384,19 +384,23 @@ public class ShiWanDaskDetail extends DaskBase implements ShiwanDetailView {
                         } else {
 
                             saveCrashInfo2File(result);
+                            istime = true; // 没领到，回来时再领
                             ToastUtil.showToastCenter("任务还没有完成，请继续努力！");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        istime = true; // 没领到，回来时再领
                         ToastUtil.showToastCenter("任务还没有完成，请继续努力！");
                     }
                 } else {
+                    istime = true; // 没领到，回来时再领
                     ToastUtil.showToastCenter("任务还没有完成，请继续努力！");
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                istime = true; // 没领到，回来时再领
                 ToastUtil.showToastCenter("任务还没有完成，请继续努力！");
             }
         });
