@@ -13,8 +13,11 @@ import android.widget.TextView;
 
 import com.android.MimiMake.cask.MainAiPayCaskActivity;
 import com.android.MimiMake.contests.ShoutuContests;
+import com.android.MimiMake.dask.data.DiamondListBean;
+import com.android.MimiMake.dask.diamonddask.DiamondDaskDetail;
 import com.android.MimiMake.dask.ui.DaskListActivity;
 import com.android.MimiMake.redenevlope.MainNewRedEnevlope;
+import com.android.MimiMake.splash.Bean.UserInfoBean;
 import com.android.MimiMake.utils.CommonConfig;
 
 import org.junit.After;
@@ -25,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Locale;
 
 import server.User;
 
@@ -89,6 +94,33 @@ public class HomeTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("1.50", text(R.id.today_money));
         assertEquals("1.50", text(R.id.tv_allmoney));
+
+        // a pull-down whose tasks do not come keeps the grid, and a tap opens the task tapped
+        run.server.on("/user/get/mainrecommend/tasklist", call -> {
+            call.reply(503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
+            return null;
+        });
+        pull(400);
+        assertTrue(MimiMakeRun.settle());
+        assertEquals(3 + 6, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        MimiMakeRun.idleUntil(() -> true);
+        Intent task = shadowOf(MimiMakeRun.app()).getNextStartedActivity();
+        assertEquals(DiamondDaskDetail.class.getName(), task.getComponent().getClassName());
+        assertEquals("三国英雄", ((DiamondListBean.DataBean.ListBean) task.getSerializableExtra("listBean")).getApp_name());
+
+        // a device whose locale writes a decimal comma still takes the user's money, to two decimals
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            UserInfoBean.DataBean money = new UserInfoBean.DataBean();
+            money.setBalance(new BigDecimal("10.126"));
+            money.setTotal_income(new BigDecimal("2.345"));
+            money.setToday_income(new BigDecimal("7.1"));
+            assertEquals("10.13 2.34 7.1", money.getBalance() + " " + money.getTotal_income() + " " + money.getToday_income());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     private Intent click(int id) {

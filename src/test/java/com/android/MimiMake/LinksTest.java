@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,7 +108,8 @@ public class LinksTest {
         assertTrue(MimiMakeRun.idleUntil(() -> ads.getChildCount() > 0));
         ads.getChildAt(0).performClick();
         Intent intent = started();
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        ActivityController<WebViewActivity> webScreen = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        WebViewActivity web = webScreen.get();
         WebView view = (WebView) web.findViewById(R.id.webView);
         assertEquals(run.server.url() + "/files/notice.html", shadowOf(view).getLastLoadedUrl());
         assertTrue(text(web).startsWith("新手攻略\n"));
@@ -119,6 +121,7 @@ public class LinksTest {
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:10086"));
         assertEquals(Intent.ACTION_DIAL, started().getAction());
         assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, run.server.url() + "/files/notice.html"));
+        assertPausesWithoutReloading(webScreen);
 
         String apk = run.server.url() + "/files/MimiMake.apk";
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, apk));
@@ -127,13 +130,29 @@ public class LinksTest {
         // a diamond task shown as a web page takes the page's title and hands downloads on
         GridView grid = (GridView) main.findViewById(R.id.gridview_nemu);
         grid.performItemClick(grid.getChildAt(5), 5, 5); // 答题王, after the 3 fixed entries
-        NewWebViewActivity page = Robolectric.buildActivity(NewWebViewActivity.class, started()).setup().get();
+        ActivityController<NewWebViewActivity> pageScreen = Robolectric.buildActivity(NewWebViewActivity.class, started()).setup();
+        NewWebViewActivity page = pageScreen.get();
         WebView pageView = (WebView) page.findViewById(R.id.webView);
         assertEquals(run.server.url() + "/files/notice.html", shadowOf(pageView).getLastLoadedUrl());
         shadowOf(pageView).getWebChromeClient().onReceivedTitle(pageView, "答题王活动");
         assertTrue(text(page).startsWith("答题王活动\n"));
         shadowOf(pageView).getDownloadListener().onDownloadStart(apk, "", "", "application/vnd.android.package-archive", 100);
         assertEquals(apk, started().getDataString());
+        // a download that no installed app opens leaves the page as it is
+        shadowOf(MimiMakeRun.app()).checkActivities(true);
+        shadowOf(pageView).getDownloadListener().onDownloadStart(apk, "", "", "application/vnd.android.package-archive", 100);
+        assertEquals(null, started());
+        assertFalse(page.isFinishing());
+        assertPausesWithoutReloading(pageScreen);
+    }
+
+    /** a web screen that goes to the background pauses its page, and keeps it */
+    private static void assertPausesWithoutReloading(ActivityController<? extends Activity> screen) {
+        WebView view = (WebView) screen.get().findViewById(R.id.webView);
+        screen.pause();
+        assertTrue(shadowOf(view).wasOnPauseCalled());
+        assertEquals(0, shadowOf(view).getReloadInvocations());
+        screen.resume();
     }
 
     @Test

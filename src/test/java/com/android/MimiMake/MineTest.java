@@ -46,6 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FilterOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.math.BigDecimal;
 import java.nio.file.Files;
@@ -283,9 +286,7 @@ public class MineTest {
         shadowOf(MimiMakeRun.app().getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
 
         byte[] bytes = Files.readAllBytes(Paths.get("stubs/server/files/MimiMake.apk"));
-        run.server.setApkVersion("1.0.1");
-        main.findViewById(R.id.liner_gengxin).performClick();
-        assertTrue(MimiMakeRun.idleUntil(() -> MimiMakeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提现到账更快")));
+        offerUpdate();
         MimiMakeRun.press(R.id.confirm_btn);
         Intent[] install = new Intent[1];
         assertTrue(MimiMakeRun.idleUntil(() -> (install[0] = shadowOf(MimiMakeRun.app()).getNextStartedActivity()) != null));
@@ -307,6 +308,40 @@ public class MineTest {
         showMe();
         assertTrue("the me tab marks the new version", main.findViewById(R.id.update_state).isShown());
         assertEquals("新版本", MimiMakeRun.text(main, R.id.update_state));
+    }
+
+    /** the server has 1.0.1: the me tab's update row offers it */
+    private void offerUpdate() {
+        run.server.setApkVersion("1.0.1");
+        main.findViewById(R.id.liner_gengxin).performClick();
+        assertTrue(MimiMakeRun.idleUntil(() -> MimiMakeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提现到账更快")));
+    }
+
+    @Test
+    public void aDownloadThatBreaksOffClosesItsProgressAndSaysSo() {
+        // the server sends a part of the APK, then the connection drops: closing the reply fails
+        run.server.on("/files/", call -> {
+            call.exchange.sendResponseHeaders(200, 0);
+            OutputStream body = call.exchange.getResponseBody();
+            body.write(new byte[1024]);
+            body.flush();
+            call.exchange.setStreams(null, new FilterOutputStream(body) {
+                @Override
+                public void close() throws IOException {
+                    throw new IOException("connection lost");
+                }
+            });
+            return null;
+        });
+        offerUpdate();
+        assertEquals("升级失败，请稍后重试", MimiMakeRun.toastAfter(() -> MimiMakeRun.press(R.id.confirm_btn)));
+        boolean opened = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            boolean progress = dialog.findViewById(R.id.tv_update) != null;
+            opened |= progress;
+            assertFalse("the progress is closed", progress && dialog.isShowing());
+        }
+        assertTrue("the download showed its progress", opened);
     }
 
     @Test

@@ -364,9 +364,9 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
         gridviewNemu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes this fragment's own list, so the adapter must be given this
-                // same list in the same order, head entries included.
-                RecommendedBean.DataBean.ListBean bean = list.get(position);
+                // The row is taken from what the grid shows: a pull-down empties this fragment's own
+                // list until page 1 arrives, and leaves it empty if that request fails.
+                RecommendedBean.DataBean.ListBean bean = (RecommendedBean.DataBean.ListBean) parent.getItemAtPosition(position);
                 if (bean != null) {
                     if (bean.getSql_task_type() == 101) {//钻石列表
                         DiamondListBean.DataBean.ListBean listBeans = new DiamondListBean.DataBean.ListBean();
@@ -732,9 +732,12 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
         hasLoadOneTime = true;
         if (bean != null) {
             //封禁
-            if (bean.getUser_status() == 22 && isshow) {
-                isshow = false;
-                lockTips("账号锁定\n", "非常抱歉，您的账号因违规操作已被\n系统锁定\n");
+            if (bean.getUser_status() == 22) {
+                // The lock notice shows once; a locked account is never taken as a normal one.
+                if (isshow) {
+                    isshow = false;
+                    lockTips("账号锁定\n", "非常抱歉，您的账号因违规操作已被\n系统锁定\n");
+                }
             } else {
                 dataBean = bean;
                 CommonConfig.CreateAcacheFile().put(CommonConfig.ACACHE_USER_INFO, dataBean);

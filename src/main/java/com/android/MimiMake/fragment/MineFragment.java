@@ -292,11 +292,11 @@ public class MineFragment extends BaseFragment {
             }
 
             @Override
-            public void onDownloading(long total, long current) {
+            public void onDownloading(long current, long total) {
                 if (total != current) {
                     Message message = handler.obtainMessage();
                     message.what = 1;
-                    int progress = (int) ((Float.valueOf(total) / Float.valueOf(current)) * 100);
+                    int progress = (int) ((Float.valueOf(current) / Float.valueOf(total)) * 100);
                     message.arg1 = progress;
                     handler.sendMessage(message);
                     LogMgr.error("正在升级，请稍后。。" + progress);
@@ -305,6 +305,11 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onDownloadFailed() {
+                // Sent through handler as well, so it comes after the progress messages sent before
+                // it, which would otherwise open the dialog again.
+                Message message = handler.obtainMessage();
+                message.what = 2;
+                handler.sendMessage(message);
             }
 
             @Override
@@ -329,6 +334,9 @@ public class MineFragment extends BaseFragment {
             } else if (msg.what == 1) {
                 int percent = msg.arg1;
                 UpDateDialog.getInstance().showLoading(getContext(), "正在升级，请稍后。。" + percent + "%", false);
+            } else if (msg.what == 2) {
+                UpDateDialog.getInstance().dismiss();
+                ToastUtil.showToastCenter("升级失败，请稍后重试");
             }
         }
     };

@@ -110,11 +110,15 @@ public class TempFragment extends BaseFragment {
             case "to_xiaoyou":
                 DeviceUuidFactory du = new DeviceUuidFactory(getContext());
                 //小游
+                if (dataBean == null) {
+                    //读取本地
+                    dataBean = CommonConfig.getuserData();
+                }
                 if (dataBean != null) {
 
                     if (dataBean.is_youxizuan()) {
                         TooMeeManager.init(MyApplication.getContext(), dataBean.getMid(), dataBean.getUid() + "", dataBean.getToken(), null);//传入参数
-                        String url = "http://task.juxiangwan.com/reward?sw=false&from=sdk&device_code=" + du.tmDevice + "&mid=" + dataBean.getMid() + "&utoken=" + dataBean.getToken() + "&resource_id=" + dataBean.getUid();
+                        String url = "https://task.juxiangwan.com/reward?sw=false&from=sdk&device_code=" + du.tmDevice + "&mid=" + dataBean.getMid() + "&utoken=" + dataBean.getToken() + "&resource_id=" + dataBean.getUid();
                         TooMeeManager.start(getContext(), url);
                     } else {
                         //提示敬请期待

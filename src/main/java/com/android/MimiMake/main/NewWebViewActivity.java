@@ -5,6 +5,7 @@ import android.Utlis.StringTools;
 import android.Utlis.ToastUtil;
 import android.Utlis.ToastUtils;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -246,7 +247,11 @@ public class NewWebViewActivity extends BaseNetWorkActivity {
 
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
     }
@@ -266,10 +271,20 @@ public class NewWebViewActivity extends BaseNetWorkActivity {
     protected void onPause() {
         super.onPause();
         if (mWebView != null) {
-            mWebView.reload();
-            mWebView.resumeTimers();
+            mWebView.onPause();
+            mWebView.pauseTimers();
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // pauseTimers holds the timers of every WebView in the app, so a screen that is not coming
+        // back resumes them as it goes.
+        if (mWebView != null) {
+            mWebView.resumeTimers();
+        }
     }
 }

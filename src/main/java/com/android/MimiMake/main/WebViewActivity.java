@@ -216,7 +216,6 @@ public class WebViewActivity extends BaseNetWorkActivity {
     @Override
     protected void onPause() {
         if (mWebView != null) {
-            mWebView.reload();
             if (Build.VERSION.SDK_INT >= 11)
                 mWebView.onPause();
         }

@@ -93,7 +93,9 @@ public abstract class IoHtmlActivity extends BaseTitleActivity {
         StringBuffer stringBuffer = new StringBuffer();
         try {
             InputStream in = getAssets().open(html);  //一般以html为文件名
-            byte[] buffer = new byte[in.available()];
+            // At least one byte: an empty file then reads -1 and ends the loop, where a zero-length
+            // buffer reads 0 forever.
+            byte[] buffer = new byte[Math.max(in.available(), 1)];
             int read;
             while ((read = in.read(buffer)) != -1) {
                 stringBuffer.append(new String(buffer, 0, read, "UTF-8"));

@@ -5,6 +5,8 @@ import com.android.MimiMake.ansys.BaseResponse;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * User data response. The money fields are BigDecimal and are rounded to two decimals on every
@@ -115,7 +117,7 @@ public class UserInfoBean extends BaseResponse implements Serializable {
         public void setTotal_income(BigDecimal total_income) {
             // "#.00" rounds half-even to two decimals, so 2.345 gives "2.34" and 2.355 gives
             // "2.36". Because the integer digit is optional, 0.5 gives ".50".
-            DecimalFormat decimalFormat = new DecimalFormat("#.00");
+            DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             decimalFormat.format(total_income);
              // The formatted text goes back through a double. For example, "3.00" becomes 3.0 and
              // ".50" becomes 0.5, so trailing zeros are not kept. A null argument makes format()
@@ -160,7 +162,7 @@ public class UserInfoBean extends BaseResponse implements Serializable {
         public void setBalance(BigDecimal balance) {
             // This uses the same two-decimal, half-even rounding as setTotal_income. For example,
             // 10.126 is stored as 10.13.
-            DecimalFormat decimalFormat = new DecimalFormat("#.00");
+            DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             decimalFormat.format(balance);
            this.balance = BigDecimal.valueOf(Double.parseDouble(decimalFormat.format(balance)));
         }
@@ -184,7 +186,7 @@ public class UserInfoBean extends BaseResponse implements Serializable {
         public void setToday_income(BigDecimal today_income) {
             // This uses the same rounding. For example, 7.1 is formatted as "7.10", parsed to 7.1,
             // and stored as 7.1.
-            DecimalFormat decimalFormat = new DecimalFormat("#.00");
+            DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             decimalFormat.format(today_income);
             this.today_income = BigDecimal.valueOf(Double.parseDouble(decimalFormat.format(today_income)));
         }
