@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.commonView.widget.swiperefresh.SwipeRefreshLayoutDirection;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -15,16 +18,20 @@ import android.widget.TextView;
 import com.android.MimiMake.dask.diamonddask.DiamondDaskDetail;
 import com.android.MimiMake.dask.diamonddask.DiamondDaskList;
 import com.android.MimiMake.dask.diamonddask.DiamondOneFrag;
+import com.android.MimiMake.dask.diamonddask.DiamondTwoFrag;
 import com.android.MimiMake.dask.diamonddask.TempBaseFragment;
 import com.android.MimiMake.utils.CommonConfig;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import server.User;
 
@@ -76,18 +83,28 @@ public class DiamondTaskTest {
         return amount;
     }
 
+    /** opens the diamond list from the home tab's banner */
+    private static DiamondDaskList openList(MainActivity main) {
+        ViewPager actBanner = (ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.banner_main_rotate_act)).getChildAt(0);
+        actBanner.getChildAt(0).performClick();
+        return MimiMakeRun.next(DiamondDaskList.class);
+    }
+
+    private static int count(DiamondDaskList list) {
+        return ((RecyclerView) list.findViewById(R.id.housing_list)).getAdapter().getItemCount();
+    }
+
     @Test
     public void childTasksAreClaimedInTurnFromTheDiamondList() throws Exception {
         MainActivity main = run.home("device-diamond").get();
         User user = run.server.user(CommonConfig.getSid());
-        ViewPager actBanner = (ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.banner_main_rotate_act)).getChildAt(0);
-        actBanner.getChildAt(0).performClick();
-        DiamondDaskList list = MimiMakeRun.next(DiamondDaskList.class);
+        DiamondDaskList list = openList(main);
         RecyclerView rows = list.findViewById(R.id.housing_list);
-        assertTrue(MimiMakeRun.idleUntil(() -> rows.getAdapter().getItemCount() == 1 + 4));
+        assertTrue(MimiMakeRun.idleUntil(() -> count(list) == 1 + 4));
         TaskListTest.row(rows, 1).findViewById(R.id.liner_cash_weixin).performClick();
 
-        DiamondDaskDetail detail = MimiMakeRun.next(DiamondDaskDetail.class);
+        ActivityController<DiamondDaskDetail> screen = MimiMakeRun.nextController(DiamondDaskDetail.class);
+        DiamondDaskDetail detail = screen.get();
         assertTrue(MimiMakeRun.idleUntil(() -> children(detail).getChildCount() == 2));
         assertEquals("新手", ((TextView) detail.findViewById(R.id.diamond_tab_1)).getText().toString());
         assertEquals("进阶", ((TextView) detail.findViewById(R.id.diamond_tab_2)).getText().toString());
@@ -113,5 +130,37 @@ public class DiamondTaskTest {
         assertTrue(shown(detail) instanceof DiamondOneFrag);
         assertTrue(child(detail, 1).contains("角色达到5级"));
         assertEquals(new BigDecimal("10.0"), user.balance);
+
+        // a child task finished while the screen is away on its second tab: the reload chooses tab one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        detail.findViewById(R.id.diamond_tab_2).performClick();
+        MimiMakeRun.idleUntil(() -> true);
+        assertTrue(shown(detail) instanceof DiamondTwoFrag);
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        MimiMakeRun.app().sendBroadcast(new Intent(CommonConfig.DIAMOND_FINISH_UPDATA_UI));
+        assertTrue(MimiMakeRun.settle());
+        assertTrue(shown(detail) instanceof DiamondOneFrag);
+    }
+
+    @Test
+    public void theListReloadsBeforeItsBannersAndAsksAgainForAPageThatFailed() throws Exception {
+        MainActivity main = run.home("device-diamond-pages").get();
+        JsonArray diamonds = run.server.catalogue("diamond").getAsJsonArray();
+        while (diamonds.size() < 7) {
+            diamonds.add(diamonds.get(0).deepCopy());
+        }
+        CountDownLatch banners = run.hold("/sys/otherlist/adinfo/bytype");
+        DiamondDaskList list = openList(main);
+        // a pull from the top before the banners are back
+        list.onRefresh(SwipeRefreshLayoutDirection.TOP);
+        banners.countDown();
+        MimiMakeRun.settle();
+        list.onRefresh(SwipeRefreshLayoutDirection.TOP);
+        assertTrue(MimiMakeRun.settle() && count(list) == 1 + 6);
+
+        run.fail("/zuanshi/view/get/zuanshi/list", 1);
+        assertEquals("网络错误", MimiMakeRun.toastAfter(() -> list.onRefresh(SwipeRefreshLayoutDirection.BOTTOM)));
+        list.onRefresh(SwipeRefreshLayoutDirection.BOTTOM);
+        assertTrue("the failed page 2 is asked for again", MimiMakeRun.settle() && count(list) == 1 + 7);
     }
 }

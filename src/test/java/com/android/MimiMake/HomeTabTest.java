@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.MimiMake.cask.MainAiPayCaskActivity;
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Locale;
 
@@ -95,11 +95,14 @@ public class HomeTabTest {
         assertEquals("1.50", text(R.id.today_money));
         assertEquals("1.50", text(R.id.tv_allmoney));
 
+        // the view of an app task's row, given again to a fixed entry as the grid recycles rows, drops the app's icon
+        ImageView icon = grid.getChildAt(3).findViewById(R.id.dask_item_icon);
+        assertTrue(MimiMakeRun.idleUntil(() -> icon.getDrawable() != null));
+        grid.getAdapter().getView(0, grid.getChildAt(3), grid);
+        assertEquals(null, icon.getDrawable());
+
         // a pull-down whose tasks do not come keeps the grid, and a tap opens the task tapped
-        run.server.on("/user/get/mainrecommend/tasklist", call -> {
-            call.reply(503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
-            return null;
-        });
+        run.fail("/user/get/mainrecommend/tasklist", 1);
         pull(400);
         assertTrue(MimiMakeRun.settle());
         assertEquals(3 + 6, grid.getAdapter().getCount());

@@ -50,6 +50,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -135,6 +136,26 @@ public class MimiMakeRun {
         http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** the stand-in's handler of a path */
+    private BackendServer.Route route(String path) {
+        return ReflectionHelpers.callInstanceMethod(server, "route", ReflectionHelpers.ClassParameter.from(String.class, path));
+    }
+
+    /** holds the requests to a path at the stand-in (10 s at most) until the latch returned is counted down */
+    public CountDownLatch hold(String path) {
+        BackendServer.Route route = route(path);
+        CountDownLatch held = new CountDownLatch(1);
+        server.on(path, call -> {
+            try {
+                held.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return route.handle(call);
+        });
+        return held;
     }
 
     /** idles the main looper until the next activity the app starts is known, then starts it */
@@ -243,7 +264,7 @@ public class MimiMakeRun {
 
     /** the stand-in answers the next requests to this path 503 (unavailable), so many times, then as before */
     public void fail(String path, int times) {
-        BackendServer.Route route = ReflectionHelpers.callInstanceMethod(server, "route", ReflectionHelpers.ClassParameter.from(String.class, path));
+        BackendServer.Route route = route(path);
         AtomicInteger failures = new AtomicInteger(times);
         server.on(path, call -> {
             if (failures.getAndDecrement() <= 0) {

@@ -10,6 +10,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -220,10 +222,19 @@ public class ScreenshotTaskTest {
 
     @Test
     public void oneGalleryPictureIsUploadedAndClaimed() throws Exception {
+        String files = run.server.url() + "/files/";
+        run.server.catalogue("screenshot").getAsJsonArray().get(1).getAsJsonObject().addProperty("toufangContent",
+                "<p>书架<img src=\"" + files + "sample.png\"/>书<img src=\"" + files + "icon_reader.png\"/></p>");
         DaskListActivity list = open(R.id.liner_jietu);
         TaskListTest.row(list, 3, 1).performClick();
         JietuPhotoDaskDetail task = MimiMakeRun.next(JietuPhotoDaskDetail.class);
-        assertTrue(MimiMakeRun.idleUntil(() -> ((TextView) task.findViewById(R.id.app_content)).getText().length() > 0));
+        TextView content = task.findViewById(R.id.app_content);
+        // each picture of the task's text shows in its own place
+        assertTrue(MimiMakeRun.idleUntil(() -> {
+            ImageSpan[] pictures = ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class);
+            return pictures.length == 2 && !pictures[0].getDrawable().getBounds().isEmpty()
+                    && !pictures[1].getDrawable().getBounds().isEmpty();
+        }));
         task.findViewById(R.id.shiwan_btn).performClick();
         refused("请选择示例截图");
         pick(task, R.id.xctu_shangch_1, "shelf.png");

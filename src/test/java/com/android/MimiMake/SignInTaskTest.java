@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -81,6 +82,12 @@ public class SignInTaskTest {
         tap(group(screen, 1), 0);
         MimiMakeRun.idleUntil(() -> true);
         assertEquals(null, shadowOf(MimiMakeRun.app()).getNextStartedActivity());
+
+        // the dimmed row's view, recycled for today's row, is shown in full again
+        RecyclerView rows = TaskListTest.rows(screen, 2);
+        RecyclerView.ViewHolder recycled = rows.findViewHolderForAdapterPosition(1);
+        rows.getAdapter().bindViewHolder(recycled, 0);
+        assertEquals(1f, recycled.itemView.findViewById(R.id.liner_cash_weixin).getAlpha(), 0);
     }
 
     @Test

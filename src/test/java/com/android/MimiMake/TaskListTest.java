@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.commonView.widget.swiperefresh.SwipeRefreshLayout;
+import android.commonView.widget.swiperefresh.SwipeRefreshLayoutDirection;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -12,20 +13,27 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.android.MimiMake.dask.ui.DaskListActivity;
+import com.android.MimiMake.dask.ui.SwipeFragment;
 import com.android.MimiMake.dask.ui.daskAct.GaoeJieTuDaskDetail;
 import com.android.MimiMake.dask.ui.daskAct.GaoePhotoDaskDetail;
 import com.android.MimiMake.dask.ui.daskAct.JTJieTuDaskDetail;
 import com.android.MimiMake.dask.ui.daskAct.JietuPhotoDaskDetail;
 import com.android.MimiMake.dask.ui.daskAct.ShiWanDaskDetail;
+import com.android.MimiMake.utils.CommonConfig;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -112,14 +120,20 @@ public class TaskListTest {
         assertEquals("任务已经被领光了，\n正在补充中...", ShadowToast.getTextOfLatestToast());
     }
 
+    /** copies the first task of a kind at the stand-in until there are total of them */
+    private JsonArray pad(String kind, int total) {
+        JsonArray tasks = run.server.catalogue(kind).getAsJsonArray();
+        while (tasks.size() < total) {
+            JsonObject task = tasks.get(0).getAsJsonObject().deepCopy();
+            task.addProperty("task_base_id", 1000 + tasks.size() + 1);
+            tasks.add(task);
+        }
+        return tasks;
+    }
+
     @Test
     public void pullUpLoadsTheNextPageAndPullDownReloads() {
-        JsonArray trials = run.server.catalogue("trial").getAsJsonArray();
-        for (int i = 4; i <= 6; i++) {
-            JsonObject task = trials.get(0).getAsJsonObject().deepCopy();
-            task.addProperty("task_base_id", 1000 + i);
-            trials.add(task);
-        }
+        JsonArray trials = pad("trial", 6);
         DaskListActivity screen = open(R.id.liner_shiwan);
         View swipe = page(screen, 0).findViewById(R.id.swipe);
         assertTrue(MimiMakeRun.idleUntil(() -> count(screen, 0) == 1 + 6));
@@ -142,5 +156,67 @@ public class TaskListTest {
         pull(screen, 0, -400);
         MimiMakeRun.idleUntil(() -> "已全部加载完".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已全部加载完", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** the fragment of a tab */
+    static SwipeFragment tab(DaskListActivity screen, int tab) {
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        return (SwipeFragment) ((DaskListActivity.MyPagerAdapter) pager.getAdapter()).getItem(tab);
+    }
+
+    /** pulls the trial, high-reward and screenshot tabs from the bottom, and waits for their answers */
+    private static void loadMore(DaskListActivity screen) {
+        for (int paged : new int[] {0, 1, 3}) {
+            tab(screen, paged).onRefresh(SwipeRefreshLayoutDirection.BOTTOM);
+        }
+        assertTrue(MimiMakeRun.settle());
+    }
+
+    /** the rows of the trial, high-reward and screenshot tabs */
+    private static List<Integer> counts(DaskListActivity screen) {
+        return Arrays.asList(count(screen, 0), count(screen, 1), count(screen, 3));
+    }
+
+    @Test
+    public void aListReloadsOnceFromPageOneAndAsksAgainForAPageThatFailed() {
+        for (String kind : new String[] {"trial", "high_reward", "screenshot"}) {
+            pad(kind, 7);
+        }
+        CountDownLatch banners = run.hold("/sys/otherlist/adinfo/bytype");
+        main.findViewById(R.id.liner_shiwan).performClick();
+        ActivityController<DaskListActivity> controller = MimiMakeRun.nextController(DaskListActivity.class);
+        DaskListActivity screen = controller.get();
+        // a pull from the top before the trial tab's banners are back
+        tab(screen, 0).onRefresh(SwipeRefreshLayoutDirection.TOP);
+        banners.countDown();
+        MimiMakeRun.settle();
+
+        // paged, left and come back to twice, then each paged tab loads its second page
+        loadMore(screen);
+        for (int i = 0; i < 2; i++) {
+            controller.pause().resume();
+            assertTrue(MimiMakeRun.settle());
+            assertEquals(Arrays.asList(1 + 6, 6, 6), counts(screen));
+        }
+        loadMore(screen);
+        assertEquals(Arrays.asList(1 + 7, 7, 7), counts(screen));
+        // told to reload, each starts again from page 1, once
+        for (String reload : new String[] {CommonConfig.UPDATA_SHIWAN_LIST, CommonConfig.UPDATA_GAOE_LIST, CommonConfig.UPDATA_JIETU_LIST}) {
+            MimiMakeRun.app().sendBroadcast(new Intent(reload));
+        }
+        assertTrue(MimiMakeRun.settle());
+        assertEquals(Arrays.asList(1 + 6, 6, 6), counts(screen));
+        // a second page that failed is asked for again by the next pull from the bottom
+        for (String list : new String[] {"shiwan", "gaoe", "jietu"}) {
+            run.fail("/task/task/mainlist/" + list, 1);
+        }
+        loadMore(screen);
+        loadMore(screen);
+        assertEquals(Arrays.asList(1 + 7, 7, 7), counts(screen));
+
+        // a tab's view made again, as a pager does with a tab it let go, keeps one divider between rows
+        screen.getSupportFragmentManager().beginTransaction().detach(tab(screen, 0)).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().attach(tab(screen, 0)).commitNow();
+        assertEquals(1, rows(screen, 0).getItemDecorationCount());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.android.MimiMake.R;
 import com.android.MimiMake.splash.Bean.RecommendedBean;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,8 +97,9 @@ public class HomeDaskAdapter extends BaseAdapter{
                 holder.diamond_money.setText("+"+taskBean.getAward());
             }
             // Type 999 takes its icon from a bundled drawable chosen by task_type 666, 667 or 668,
-            // not from a URL.
+            // not from a URL; the app icon a recycled row loaded (or is loading) is dropped.
             if(taskBean.getSql_task_type() == 999){
+                Glide.clear(holder.dask_item_icon);
                 if(taskBean.getTask_type() == 666){
                     holder.dask_item_icon.setBackground(context.getResources().getDrawable(R.drawable.kanxiaoshuo));
                 }if(taskBean.getTask_type() == 667){

@@ -17,11 +17,12 @@ import com.android.MimiMake.R;
  */
 public class DetailImageFragment extends Fragment {
 
-    private String url;
-
     public static DetailImageFragment getInstance(String url) {
         DetailImageFragment it = new DetailImageFragment();
-        it.url = url;
+        // kept in the arguments, which a fragment the system makes again still has
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        it.setArguments(args);
         return it;
     }
 
@@ -44,7 +45,7 @@ public class DetailImageFragment extends Fragment {
         });
         // The image loads into the view just inflated, with the hosting activity passed as
         // context.
-        GlideImageLoader.getInstance().loadImage(getActivity(), url, img);
+        GlideImageLoader.getInstance().loadImage(getActivity(), getArguments().getString("url"), img);
         return view;
     }
 

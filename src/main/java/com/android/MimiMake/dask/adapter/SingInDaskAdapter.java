@@ -30,8 +30,7 @@ public class SingInDaskAdapter extends BasePullUpRecyclerAdapter<List<QiandaoDas
         if (item != null) {
             holder.getView(R.id.tv_title).setVisibility(View.VISIBLE);
             NoScrollListView noscrollview = (NoScrollListView) holder.getView(R.id.listview);
-            // A new sub-adapter is made on every bind. Rows after position 1 never get data, so
-            // their nested list stays empty.
+            // A new sub-adapter is made on every bind.
             SingInSubItemAdapter adapter = new SingInSubItemAdapter(cxt);
             noscrollview.setAdapter(adapter);
             if (position == 0) {
@@ -43,6 +42,7 @@ public class SingInDaskAdapter extends BasePullUpRecyclerAdapter<List<QiandaoDas
                 // Only row 1 shows the notice that these sign-ins open tomorrow.
                 holder.setText(R.id.tv_title,"以下签到明天开启，请勿卸载");
             } else {
+                adapter.setData(item, position);
                 holder.getView(R.id.tv_title).setVisibility(View.GONE);
                 holder.setText(R.id.tv_title,"以下签到xxx开启，请勿卸载");
             }
@@ -56,9 +56,12 @@ public class SingInDaskAdapter extends BasePullUpRecyclerAdapter<List<QiandaoDas
                     }
                 }
             });
-            // Dims every row except the first to 30% opacity.
+            // Dims every row except the first to 30% opacity; a recycled view bound to the first is
+            // shown in full again.
             if(position!=0){
                 holder.getView(R.id.liner_cash_weixin).setAlpha(0.3f);
+            } else {
+                holder.getView(R.id.liner_cash_weixin).setAlpha(1f);
             }
         }
     }

@@ -252,7 +252,7 @@ public class DiamondDaskDetail extends DaskBase implements DiamondDaskDetailView
     /**
      * Hides the current fragment and shows the target, adding it only on its first display, so
      * fragments keep their state between tabs. Switching to the fragment already shown commits no
-     * transaction.
+     * transaction. A reload that lands while the screen is stopped (its state saved) switches too.
      */
     public void switchContent(BaseFragment to) {
         if (mContent != to) {
@@ -261,9 +261,9 @@ public class DiamondDaskDetail extends DaskBase implements DiamondDaskDetailView
             // Adding a fragment that is already added throws IllegalStateException, so later
             // visits only show it.
             if (!to.isAdded()) {
-                transaction.hide(mContent).add(R.id.container, to).commit();
+                transaction.hide(mContent).add(R.id.container, to).commitAllowingStateLoss();
             } else {
-                transaction.hide(mContent).show(to).commit();
+                transaction.hide(mContent).show(to).commitAllowingStateLoss();
             }
             mContent = to;
         }

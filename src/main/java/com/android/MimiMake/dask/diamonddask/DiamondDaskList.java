@@ -150,7 +150,7 @@ public class DiamondDaskList extends BaseNetWorkActivity implements SwipeRefresh
     protected void setRefresh() {
         list.clear();
         page = 1;
-        presenter.getDiamondList(page, false);
+        getPresenter().getDiamondList(page, false);
     }
 
     /**
@@ -218,11 +218,13 @@ public class DiamondDaskList extends BaseNetWorkActivity implements SwipeRefresh
     }
 
     /**
-     * Only stops the spinner and shows a toast; page and list stay as they were.
+     * Stops the spinner and shows a toast; the list stays as it was, and a failed further page is
+     * asked for again by the next bottom pull.
      */
     @Override
     public void showFailure() {
         swipe.setRefreshing(false);
+        if (page > 1) page--;
         ToastUtil.showToast("网络错误");
     }
 

@@ -48,13 +48,14 @@ public class HighDaskFrag extends SwipeFragment implements GaoeListView {
         return fragment;
     }
     /**
-     * Called from the broadcast receiver. It reloads the current page, not page 1.
+     * Called from the broadcast receiver. The list starts again from page 1.
      */
     public void UpdataList() {
         if (presenter == null) {
             presenter = new GaoePresenter(this);
         }
         list.clear();
+        page = 1;
         presenter.getGaoeList(page);
     }
 
@@ -62,8 +63,8 @@ public class HighDaskFrag extends SwipeFragment implements GaoeListView {
      * unregisterReceiver throws if the receiver is not registered, hence the catch.
      */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onPause() {
+        super.onPause();
         try {
             getActivity().unregisterReceiver(reciver);
         } catch (Exception e) {
@@ -102,6 +103,7 @@ public class HighDaskFrag extends SwipeFragment implements GaoeListView {
             if (presenter == null) {
                 presenter = new GaoePresenter(this);
             }
+            page = 1;
             presenter.getGaoeList(1);
         }
     }
@@ -238,6 +240,8 @@ public class HighDaskFrag extends SwipeFragment implements GaoeListView {
     @Override
     public void showFailure() {
         swipeLayout.setRefreshing(false);
+        // a failed further page is asked for again by the next pull from the bottom
+        if (page > 1) page--;
         ToastUtil.showToast("网络错误");
     }
 

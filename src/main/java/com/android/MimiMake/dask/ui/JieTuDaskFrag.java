@@ -98,13 +98,13 @@ public class JieTuDaskFrag extends SwipeFragment implements JietuListView{
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(CommonConfig.UPDATA_JIETU_LIST);
         // Any UPDATA_JIETU_LIST broadcast reloads the list through UpdataList. The receiver is
-        // unregistered in onDestroyView.
+        // unregistered in onPause.
         getActivity().registerReceiver(reciver, intentFilter);
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onPause() {
+        super.onPause();
         // unregisterReceiver throws if the receiver is not registered. The catch lets teardown
         // finish anyway.
         try {
@@ -115,11 +115,12 @@ public class JieTuDaskFrag extends SwipeFragment implements JietuListView{
     }
 
     /**
-     * Reloads the page number last requested, which is not necessarily page 1.
+     * Reloads the list from page 1.
      */
     public void UpdataList(){
         if (presenter == null) presenter = new JietuPresenter(this);
         list.clear();
+        page = 1;
         presenter.getJietuList(page);
     }
 
@@ -150,6 +151,7 @@ public class JieTuDaskFrag extends SwipeFragment implements JietuListView{
             list.clear();
 
             if (presenter == null) presenter = new JietuPresenter(this);
+            page = 1;
             presenter.getJietuList(1);
         }
     }
@@ -233,6 +235,8 @@ public class JieTuDaskFrag extends SwipeFragment implements JietuListView{
     @Override
     public void showFailure() {
         swipeLayout.setRefreshing(false);
+        // a failed further page is asked for again by the next pull from the bottom
+        if (page > 1) page--;
         ToastUtil.showToast("网络错误");
     }
 

@@ -79,8 +79,8 @@ public class SingInDaskFrag extends SwipeFragment implements QianDaoListView {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onPause() {
+        super.onPause();
         try {
             getActivity().unregisterReceiver(reciver);
         } catch (Exception e) {

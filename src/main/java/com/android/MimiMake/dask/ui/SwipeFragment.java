@@ -56,7 +56,10 @@ public abstract class SwipeFragment extends TempFragment implements SwipeRefresh
         liner_no.setVisibility(View.GONE);
         housingList.setLayoutManager(new LinearLayoutManager(getContext()));
         housingList.setItemAnimator(new DefaultItemAnimator());
-        housingList.addItemDecoration(new DividerItem(getContext(),1,R.drawable.divider_item));
+        // the reused list keeps the divider it was given when the view was first made
+        if (housingList.getItemDecorationCount() == 0) {
+            housingList.addItemDecoration(new DividerItem(getContext(),1,R.drawable.divider_item));
+        }
 
         swipeLayout.setColorSchemeResources(R.color.colorPrimary, R.color.c96cd5c,R.color.cFE883D,R.color.CFE503C);
         swipeLayout.setOnRefreshListener(this);

@@ -123,8 +123,8 @@ public class TryDaskFrag extends SwipeFragment  implements ShiwanView {
 
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onPause() {
+        super.onPause();
         try {
             getActivity().unregisterReceiver(reciver);
         } catch (Exception e) {
@@ -133,9 +133,10 @@ public class TryDaskFrag extends SwipeFragment  implements ShiwanView {
     }
 
     public void UpdataList(){
-        // Reloads the page number last requested, which is not necessarily page 1.
+        // The list starts again from page 1, as on a pull from the top.
         if (presenter == null) presenter = new ShiwanPresenter(this);
         list.clear();
+        page = 1;
         presenter.getShiwanList(page);
     }
 
@@ -157,6 +158,7 @@ public class TryDaskFrag extends SwipeFragment  implements ShiwanView {
         if (isonVisible){
             if (presenter == null) presenter = new ShiwanPresenter(this);
             list.clear();
+            page = 1;
             presenter.getShiwanList(1);
         }
     }
@@ -166,8 +168,8 @@ public class TryDaskFrag extends SwipeFragment  implements ShiwanView {
         super.setRefresh();
         list.clear();
         page = 1;
-        // Relies on the presenter having been created by the onResume load.
-        presenter.getShiwanList(page,false);
+        // The presenter may not exist yet while the onResume ad request is under way.
+        getPresenter().getShiwanList(page,false);
     }
 
     @Override
@@ -227,6 +229,8 @@ public class TryDaskFrag extends SwipeFragment  implements ShiwanView {
     public void showFailure() {
         // The spinner is stopped on failure too, so the swipe layout never stays stuck refreshing.
         swipeLayout.setRefreshing(false);
+        // a failed further page is asked for again by the next pull from the bottom
+        if (page > 1) page--;
         ToastUtil.showToast("网络错误");
     }
 

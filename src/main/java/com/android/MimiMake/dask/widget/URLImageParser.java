@@ -17,7 +17,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 public class URLImageParser implements Html.ImageGetter {
       private Context context;
       private TextView  textView;
-      private URLDrawable urlDrawable = null;
 
     public URLImageParser(Context context, TextView textView) {
         this.textView = textView;
@@ -25,8 +24,9 @@ public class URLImageParser implements Html.ImageGetter {
     }
     @Override
     public Drawable getDrawable(String source) {
-        // Returned at once with zero bounds, so nothing shows until the bitmap arrives.
-        urlDrawable = new URLDrawable();
+        // Returned at once with zero bounds, so nothing shows until the bitmap arrives; each image
+        // of the text has its own.
+        final URLDrawable urlDrawable = new URLDrawable();
         // Glide loads asynchronously, so this callback runs after getDrawable has already
         // returned.
         Glide.with(context).load(source).asBitmap().into(new SimpleTarget<Bitmap>() {
