@@ -120,6 +120,7 @@ public class APPManager {
 	public void removeActivity(Activity activity) {
 		if (activities != null && activity != null) {
 			activities.remove(activity);
+			tmpActivities.remove(activity);
 		} else {
 			LogMgr.warn(TAG,
 					String.format("Failed to removeActivity(%s)", activity));

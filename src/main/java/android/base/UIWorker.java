@@ -242,7 +242,9 @@ public class UIWorker {
     }
 
 	public  void showNewProgressDialog(String msg){
-		// Dropping the cached dialog makes the next call build a new one that carries msg.
+		// The shown dialog is closed before the cached one is dropped, so the next call builds a new
+		// one that carries msg and hideProgressDialog still reaches what is on screen.
+		hideProgressDialog();
 		mProgressDialog = null;
 		showProgressDialog(msg);
 	}

@@ -109,9 +109,10 @@ public class CustomFullScreenPopWindow {
         isFromDismiss = false;
 
         if (showAnim == null) {
-            // Created once, using the content height at that moment. Later height changes do not
+            // Created once, using the height just given to the window, which the content fills: the
+            // content itself is not laid out yet on the first show. Later height changes do not
             // change the slide distance.
-            showAnim = ObjectAnimator.ofFloat(contentView, "translationY", -contentView.getHeight(), 0);
+            showAnim = ObjectAnimator.ofFloat(contentView, "translationY", -window.getAttributes().height, 0);
             showAnim.setDuration(300);
         }
         // Ignored while either animation runs, so quick repeated taps cannot interleave show and

@@ -86,8 +86,8 @@ public class LabelContainer extends LinearLayout implements Label.OnCheckedListe
     }
 
     /**
-     * Labels are appended to the list. setupComponent builds views for the whole list, so labels
-     * from XML or an earlier call get views again.
+     * Labels are appended to the list. setupComponent rebuilds the views for the whole list, so
+     * labels from XML or an earlier call keep one view each.
      */
     public void setData(String title, List<String> labels) {
         this.labels.addAll(labels);
@@ -97,6 +97,8 @@ public class LabelContainer extends LinearLayout implements Label.OnCheckedListe
 
     void setupComponent(String title) {
         setContainerTitle(title);
+        labelViews.clear();
+        labelLine.removeAllViews();
         List<LinearLayout> lines = new ArrayList<>();
         int count = labels.size();
         for (int i = 0; i < count; i++) {

@@ -146,11 +146,13 @@ public class RequestLoadingDialog {
                             Activity activity = APPManager.getInstance().getTopActivity();
                             // When the top activity's decor view is fully opaque (alpha 1.0), the
                             // handler returns here and leaves the dialog and queue as they are.
-                            // Otherwise the top activity is finished before reset.
+                            // Otherwise the top activity, if there is one, is finished before reset.
                             if (activity != null && activity.getWindow() != null && activity.getWindow().getDecorView() != null && 1.0f == activity.getWindow().getDecorView().getAlpha()) {
                                 return;
                             }
-                            APPManager.getInstance().getTopActivity().finish();
+                            if (activity != null) {
+                                activity.finish();
+                            }
                         }
                         reset();
                         LogMgr.debug(TAG, "=======================MESSAGE_RESET END=====================");
@@ -338,8 +340,10 @@ public class RequestLoadingDialog {
         if (loadingDialog == null) {
             return;
         }
-        // Only the count-down stops; a pending MESSAGE_RESET stays scheduled.
+        // Only the count-down stops; a pending MESSAGE_RESET stays scheduled. This close is no user
+        // cancel, so the cancel listener, which aborts every request and resets, is dropped first.
         handler.removeMessages(MESSAGE_COUNTDOWN);
+        loadingDialog.setOnCancelListener(null);
         loadingDialog.dismiss();
         loadingDialog.cancel();
         loadingDialog = null;

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import mimimake.android.com.common_base.R;
 
@@ -35,6 +36,25 @@ public class ScreenFrameTest {
             setContentView(body);
             initTitleBar("我的标题");
         }
+    }
+
+    public static class PermissionActivity extends BaseActivity {
+        boolean gotPermissions;
+
+        @Override
+        public void onGetPermissions() {
+            gotPermissions = true;
+        }
+    }
+
+    @Test
+    public void permissionsGrantedOnTheFirstRequestReachTheScreen() {
+        PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        activity.requestPermissions();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        assertTrue(activity.gotPermissions);
     }
 
     @Test

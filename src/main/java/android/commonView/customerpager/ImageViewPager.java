@@ -262,7 +262,7 @@ public class ImageViewPager extends FrameLayout
             @Override
             public void run()
             {
-                if (currentIndex == viewPagerSize)
+                if (currentIndex >= viewPagerSize - 1)
                 {
                     currentIndex = 0;
                 } else
@@ -291,13 +291,13 @@ public class ImageViewPager extends FrameLayout
             {
                 dots[i].setEnabled(false);
                 // Assumes cycle_dot_bg is a shape drawable; any other background type makes this
-                // cast throw.
-                GradientDrawable cycle = (GradientDrawable) dots[i].getBackground();
+                // cast throw. mutate() gives each dot its own colour state.
+                GradientDrawable cycle = (GradientDrawable) dots[i].getBackground().mutate();
                 cycle.setColor(Color.BLUE);
             } else
             {
                 dots[i].setEnabled(true);
-                GradientDrawable cycle = (GradientDrawable) dots[i].getBackground();
+                GradientDrawable cycle = (GradientDrawable) dots[i].getBackground().mutate();
                 cycle.setColor(Color.GRAY);
             }
         }
@@ -326,7 +326,8 @@ public class ImageViewPager extends FrameLayout
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View convertView = inflater.inflate(layoutID, null);
-        // The item layout must contain R.id.imageview.
+        // The item layout must contain R.id.imageview, at its root or nested; the whole layout is
+        // the page.
         ImageView iv = (ImageView) convertView.findViewById(R.id.imageview);
         if (listUrls != null && listUrls.size() > index)
         {
@@ -389,7 +390,7 @@ public class ImageViewPager extends FrameLayout
                 }
             }
         });
-        return iv;
+        return convertView;
     }
 
     /**

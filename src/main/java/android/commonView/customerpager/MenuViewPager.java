@@ -59,14 +59,16 @@ public class MenuViewPager extends LinearLayout {
     }
 
     /**
-     * Row count, column count and item padding are read here, so set them before this call. A null
-     * list is ignored and keeps the current pages.
+     * Row count, column count, item padding, text size and text colour are read here, so set them
+     * before this call. A null list is ignored and keeps the current pages.
      */
     public void setViewPagerAdapter(List<MenuItemBean> list) {
         if (list == null) {
             return;
         }
         this.list = list;
+        // The new adapter starts the pager at page 0, so the index that maps taps starts there too.
+        currentIndex = 0;
         initDots();
         list_Views = new ArrayList<View>();
         // Every page is built at once and holds the full list; each page's adapter is given its
@@ -255,8 +257,8 @@ public class MenuViewPager extends LinearLayout {
             if (i == positon) {
                 dots[positon].setEnabled(false);
                 // cycle_dot_bg must inflate to a GradientDrawable, or this cast throws. A colour
-                // of 0 means "use the default" colour.
-                GradientDrawable myGrad = (GradientDrawable)dots[i].getBackground();
+                // of 0 means "use the default" colour. mutate() gives each dot its own colour state.
+                GradientDrawable myGrad = (GradientDrawable)dots[i].getBackground().mutate();
                 if (selectedDotColor == 0) {
                     myGrad.setColor(getResources().getColor(R.color.dark_blue1));
                 } else {
@@ -264,7 +266,7 @@ public class MenuViewPager extends LinearLayout {
                 }
             }else {
                 dots[i].setEnabled(true);
-                GradientDrawable myGrad = (GradientDrawable)dots[i].getBackground();
+                GradientDrawable myGrad = (GradientDrawable)dots[i].getBackground().mutate();
                 if (unSelectedDotColor == 0) {
                     myGrad.setColor(Color.GRAY);
                 } else {
@@ -301,6 +303,8 @@ public class MenuViewPager extends LinearLayout {
         if(itemPadding != -1000){
             adapter.setItemPadding(itemPadding);
         }
+        adapter.setItemTextSize(itemTextSize);
+        adapter.setItemTextColor(itemTextColor);
 
         view.setAdapter(adapter);
         view.setOnItemClickListener(new AdapterView.OnItemClickListener() {

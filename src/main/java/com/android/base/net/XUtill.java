@@ -23,8 +23,8 @@ import org.xutils.x;
 public class XUtill {
     private static XUtill downloadUtil;
     /**
-     * This field is replaced on every down() call. All callbacks, including those from an earlier
-     * download that is still running, go to the latest listener.
+     * This field is replaced on every down() call and on a failed redirect probe. All callbacks,
+     * including those from an earlier download that is still running, go to the latest listener.
      */
     OnDownloadListener listener;
     private org.xutils.common.Callback.Cancelable cancelable;
@@ -101,13 +101,16 @@ public class XUtill {
                     String s = conn.getURL().toString();//最终下载路径
                     conn.disconnect();
                     // The probe connection is closed before the real download opens its own. A
-                    // malformed URL or an I/O error only prints a stack trace, and the listener
-                    // gets no call.
+                    // malformed URL or an I/O error prints a stack trace and reports a failure.
                     down(s, saveDir, listener);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    XUtill.this.listener = listener;
+                    mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    XUtill.this.listener = listener;
+                    mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
                 }
             }
         }).start();

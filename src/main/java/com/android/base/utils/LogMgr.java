@@ -93,8 +93,8 @@ public class LogMgr {
      */
     private static File creatSDFile(String path, String fileName)
             throws Exception {
-        // Path and fileName are joined as given, with no separator inserted between them.
-        File file = new File(path + fileName);
+        // fileName is a file inside the folder path.
+        File file = new File(path, fileName);
         // The result of mkdirs is ignored. A directory that could not be made shows up as an
         // exception from createNewFile or the stream.
         if (!file.getParentFile().exists()) {
@@ -209,9 +209,9 @@ public class LogMgr {
 
             FilenameFilter filter = new FilenameFilter() {
                 public boolean accept(File dir, String s) {
-                    // The comparison is strict, so the file dated exactly DAY days back is kept
-                    // and only earlier names are deleted.
-                    return s.compareTo(delFileName) < 0;
+                    // Only day logs count. The comparison is strict, so the file dated exactly DAY
+                    // days back is kept and only earlier names are deleted.
+                    return s.matches("\\d{4}-\\d{2}-\\d{2}log\\.txt") && s.compareTo(delFileName) < 0;
                 }
             };
             // listFiles returns null if dir is not a directory or cannot be read, hence the null
