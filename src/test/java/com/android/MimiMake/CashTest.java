@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import server.User;
@@ -204,16 +203,17 @@ public class CashTest {
         assertTrue(MimiMakeRun.idleUntil(() -> list.getAdapter().getItemCount() == 6));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(MimiMakeRun.texts(list).contains("+80.0\n") && !MimiMakeRun.texts(list).contains("+20.0\n"));
+        // a page that fails to load comes with the next load-more
+        run.fail("/tixian/user/tixian/flow", 1);
+        assertEquals("网络错误", MimiMakeRun.toastAfter(() -> records.onRefresh(SwipeRefreshLayoutDirection.BOTTOM)));
         records.onRefresh(SwipeRefreshLayoutDirection.BOTTOM);
         assertTrue(MimiMakeRun.idleUntil(() -> list.getAdapter().getItemCount() == 8));
         assertEquals("已全部加载完", MimiMakeRun.toastAfter(() -> records.onRefresh(SwipeRefreshLayoutDirection.BOTTOM)));
 
         // a refresh that fails (the server unavailable) leaves the cleared list empty, and says so
-        run.server.on("/tixian/user/tixian/flow", call -> {
-            call.reply(503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
-            return null;
-        });
+        run.fail("/tixian/user/tixian/flow", 1);
         assertEquals("网络错误", MimiMakeRun.toastAfter(() -> records.onRefresh(SwipeRefreshLayoutDirection.TOP)));
         assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(records.findViewById(R.id.liner_no).isShown());
     }
 }

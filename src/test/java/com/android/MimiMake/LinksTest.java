@@ -157,6 +157,11 @@ public class LinksTest {
 
     @Test
     public void theWallsOpenAndAMiniGamePlayedLongEnoughIsRewardedUpToTheDailyLimit() throws Exception {
+        // with no user kept yet, the first wall opens nothing
+        assertEquals(null, CommonConfig.getuserData());
+        Robolectric.buildActivity(CoalitionSdk.class).setup().get().findViewById(R.id.youmi_sdk).performClick();
+        assertEquals(null, startedClass());
+
         home();
         main.findViewById(R.id.liner_qianhb).performClick();
         CoalitionSdk walls = Robolectric.buildActivity(CoalitionSdk.class, started()).setup().get();
@@ -178,6 +183,9 @@ public class LinksTest {
             games.popPick.getContentView().findViewById(R.id.go_zhuanqian).performClick();
             String balance = "0.0" + 2 * Math.min(game, 3);
             assertTrue(MimiMakeRun.idleUntil(() -> user.balance.toString().equals(balance)));
+            MainXiaoYouxiSdkAct played = games;
+            String next = "game-" + game + "-again";
+            assertEquals("the next reward needs another ad", "未观看视频广告", MimiMakeRun.toastAfter(() -> played.gamePlayTimeCallback(next, 120)));
         }
         assertTrue(MimiMakeRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && MimiMakeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("今天奖励次数已满")));

@@ -155,6 +155,9 @@ public class MineTest {
         assertTrue(MimiMakeRun.idleUntil(() -> list.getAdapter().getItemCount() == 2));
         layOutRows();
         assertTrue(MimiMakeRun.texts(list).startsWith("奖励3\n"));
+        // a page that fails to load comes with the next load-more
+        run.fail("/usercenter/user/income/flow", 1);
+        assertEquals("网络错误", MimiMakeRun.toastAfter(() -> income.onRefresh(SwipeRefreshLayoutDirection.BOTTOM)));
         income.onRefresh(SwipeRefreshLayoutDirection.BOTTOM);
         assertTrue(MimiMakeRun.idleUntil(() -> list.getAdapter().getItemCount() == 3));
         assertEquals("已全部加载完", MimiMakeRun.toastAfter(() -> income.onRefresh(SwipeRefreshLayoutDirection.BOTTOM)));
@@ -347,7 +350,7 @@ public class MineTest {
     @Test
     public void aVersionIsNewerByItsFirstDifferentPart() {
         // the app is 1.0.0
-        String[][] cases = {{"1.0.1", "new"}, {"1.0.10", "new"}, {"1.1", "new"}, {"2", "new"}, {"1.0", "same"}, {"1.0.0", "same"}, {"0.9.9", "same"}};
+        String[][] cases = {{"1.0.1", "new"}, {"1.0.10", "new"}, {"1.1", "new"}, {"2", "new"}, {"1.0", "same"}, {"1.0.0", "same"}, {"0.9.9", "same"}, {"1.0.1.5", "new"}, {"1.x", "same"}};
         for (String[] entry : cases) {
             run.server.setApkVersion(entry[0]);
             String[] answer = new String[1];

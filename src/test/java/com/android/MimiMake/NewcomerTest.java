@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.android.MimiMake.dask.ui.DaskListActivity;
 import com.android.MimiMake.fragment.HomePageFragment;
 import com.android.MimiMake.mine.PhonebdActivity;
+import com.android.MimiMake.mine.WXcashActivity;
 import com.android.MimiMake.novie.ui.MainKnowmm;
 import com.android.MimiMake.redenevlope.MainNewRedEnevlope;
 import com.android.MimiMake.splash.MainYisiAct;
@@ -109,6 +110,8 @@ public class NewcomerTest {
         click(privacy, R.id.privacy_agree);
         assertFalse(privacy.isShowing());
         home.noviceAredPick.dismiss();
+        String stopped = countdown(home);
+        assertEquals("the countdown stops with the offer", stopped, countdown(home));
         MimiMakeRun.app().sendBroadcast(new Intent(CommonConfig.BROADCAET_RECEIVER_UPDATAPOPWINDOW));
         assertTrue("the offer comes again", MimiMakeRun.idleUntil(() -> home.noviceAredPick.isShowing()));
         assertFalse("consent is asked once", privacy.isShowing());
@@ -214,9 +217,12 @@ public class NewcomerTest {
         know.popPick.getContentView().findViewById(R.id.go_zhuanqian).performClick();
         assertTrue(know.isFinishing());
 
-        // 2: binding opens the phone binding; 3: sharing hands WeChat the invite page
+        // 2: binding opens the phone binding, and with the phone bound the WeChat binding; 3: sharing hands WeChat the invite page
         tap(envelope, R.id.bangd_weixin);
-        assertEquals(PhonebdActivity.class.getName(), started().getComponent().getClassName());
+        open(PhonebdActivity.class).get().loadSuccess("13800000000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tap(envelope, R.id.bangd_weixin);
+        assertEquals(WXcashActivity.class.getName(), started().getComponent().getClassName());
         installWechat();
         tap(envelope, R.id.fenx_pyq);
         String shared = started().getStringExtra(Intent.EXTRA_TEXT);

@@ -24,6 +24,7 @@ import com.android.MimiMake.contests.ShoutuContests;
 import com.android.MimiMake.dispolize.DispolizeGXActivity;
 import com.android.MimiMake.dispolize.DispolizeReward;
 import com.android.MimiMake.fragment.HomePageFragment;
+import com.android.MimiMake.utils.CommonConfig;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -42,6 +43,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import server.User;
 
@@ -165,6 +167,22 @@ public class RecruitTest {
         Intent[] started = new Intent[1];
         assertTrue(MimiMakeRun.idleUntil(() -> (started[0] = shadowOf(MimiMakeRun.app()).getNextStartedActivity()) != null));
         assertEquals(chat, started[0].getData());
+    }
+
+    @Test
+    public void leavingTheVipPageBeforeTheCountArrivesKeepsTheAppRunning() throws Exception {
+        run.login("device-me");
+        run.launch("device-me");
+        ActivityController<MainActivity> controller = MimiMakeRun.nextController(MainActivity.class);
+        main = controller.get();
+        CommonConfig.SUB_STATE_FOCUS_INDEX = 1;
+        MimiMakeRun.tapTabs(main, R.id.tab_recruit);
+        assertTrue(MimiMakeRun.idleUntil(() -> main.findViewById(R.id.vip_bt) != null));
+        CountDownLatch release = run.hold("/mentor/get/puplil/count");
+        tap(main.findViewById(R.id.vip_bt));
+        controller.pause().stop().destroy();
+        release.countDown();
+        assertTrue(MimiMakeRun.settle());
     }
 
     /** the level card of a row of the level list */

@@ -98,8 +98,10 @@ public class MainWithDrawalDetail extends MainSwipeList implements TixianFlowVie
 
     @Override
     public void showFailure() {
-        // A failure only stops the spinner; rows already loaded stay shown.
-        swipeLayout.setRefreshing(false);
+        // Rows already loaded stay shown; a failed refresh leaves the no-records text, and a failed
+        // page is asked for again by the next load-more.
+        loadSuccess(null);
+        if (page > 1) page--;
         ToastUtil.showToast("网络错误");
     }
 

@@ -4,12 +4,14 @@ import android.Utlis.BitmapUtil;
 import android.Utlis.SPUtils;
 import android.Utlis.StringTools;
 import android.Utlis.ToastUtil;
+import android.app.Activity;
 import android.base.APPManager;
 import android.base.BaseFragment;
 import android.base.MainApplication;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -329,12 +331,17 @@ public class ShoutuFrag extends BaseFragment implements MentorHomeInfoView {
      */
     public void createQRImage() {
         final String filePath = getFileRoot(getContext()) + File.separator + "qr_img.jpg";
+        // Read here, on the UI thread: the user may leave before the thread ends, and then the
+        // views are unbound and the fragment has no activity.
+        final String url = tvUrl.getText().toString().trim();
+        final Resources resources = getResources();
+        final Activity activity = getActivity();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                if (QRCodeUtil.createQRImage(tvUrl.getText().toString().trim().toString().trim(), 200, 200,
-                        BitmapFactory.decodeResource(ShoutuFrag.this.getResources(), R.mipmap.ic_launcher), filePath)) {
-                    getActivity().runOnUiThread(new Runnable() {
+                if (QRCodeUtil.createQRImage(url, 200, 200,
+                        BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher), filePath)) {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {

@@ -73,8 +73,9 @@ public class VIPFrag extends BaseFragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 RequestLoadingDialog.getInstance().dismissLoading();
-                // With a null body, nothing follows beyond dismissing the loader.
-                if(responseBody!=null){
+                // With a null body, or once the user has left the screen, nothing follows beyond
+                // dismissing the loader.
+                if(responseBody!=null && isAdded()){
                     try {
                         String inforStr=new String(responseBody);
                         JSONObject object=new JSONObject(inforStr);
@@ -102,8 +103,11 @@ public class VIPFrag extends BaseFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 RequestLoadingDialog.getInstance().dismissLoading();
-                // Any network failure is treated like a count below the threshold.
-                vipbt();
+                // Any network failure is treated like a count below the threshold, while the user
+                // is still on the screen.
+                if (isAdded()) {
+                    vipbt();
+                }
             }
         });
     }

@@ -53,8 +53,8 @@ public class MainIncomeDetail extends MainSwipeList implements IncomeFlowView {
     @Override
     protected void setRefresh() {
         super.setRefresh();
-        // The list is cleared before the request. A failed refresh leaves it empty until the next
-        // success.
+        // The list is cleared before the request. A failed refresh leaves it empty, with the
+        // no-records text, until the next success.
         list.clear();
         tryAdapter.notifyDataSetChanged();
         page = 1;
@@ -101,7 +101,11 @@ public class MainIncomeDetail extends MainSwipeList implements IncomeFlowView {
 
     @Override
     public void showFailure() {
-        swipeLayout.setRefreshing(false);
+        // As an empty reply: a failed refresh shows the no-records text; the failed page is asked
+        // for again by the next load-more.
+        loadSuccess(null);
+        if (page > 1)
+            page--;
         ToastUtil.showToast("网络错误");
     }
 }

@@ -107,6 +107,9 @@ public class MainMsgActivity extends MainSwipeList {
             @Override
             public void onFailed() {
                 swipeLayout.setRefreshing(false);
+                // the failed page is asked for again by the next load-more
+                if (pageSize > 1)
+                    pageSize--;
                 ToastUtil.showToast("网络错误");
             }
         });

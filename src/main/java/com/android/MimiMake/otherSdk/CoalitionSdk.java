@@ -126,6 +126,10 @@ public class CoalitionSdk extends BaseTitleActivity {
                 if(dataBean==null){
                     dataBean = CommonConfig.getuserData();
                 }
+                // Without a user the wall is not opened, as it could credit no one.
+                if (dataBean == null) {
+                    break;
+                }
                 // The custom user id is set before onAppLaunch and showOffersWall, so the wall
                 // opens already tied to this uid.
                 OffersManager.getInstance(this).setCustomUserId(String.valueOf(dataBean.getUid()));

@@ -39,8 +39,8 @@ public class MainXiaoYouxiSdkAct extends BaseNetWorkActivity implements IAppCall
 
     private int playtime;
     /**
-     * Holds the last adType from onGameAdAction, and the reward needs it to equal 1. It is not
-     * reset between games while this screen is open.
+     * Holds the last adType from onGameAdAction, and the reward needs it to equal 1. Taking a
+     * reward resets it, so each reward needs a video ad of its own.
      */
     private int spType;
     private String gameNameTitle;
@@ -96,6 +96,7 @@ public class MainXiaoYouxiSdkAct extends BaseNetWorkActivity implements IAppCall
                 Popwindow("0.02元", new OnPopwindowListener() {
                     @Override
                     public void onPickCompleted(String answer) {
+                        spType = 0;
                         XiaoYouXiAwardRequest mXiaoYouXiAwardRequest = new XiaoYouXiAwardRequest();
                         // The request uses the sid, the game id passed to this callback and the
                         // device IP as returned by UtlisIP.

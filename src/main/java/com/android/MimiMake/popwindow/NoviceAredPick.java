@@ -52,7 +52,7 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
     Handler handler = new Handler();
     /**
      * Each tick lowers time by 1 s and reschedules itself 1 s later while time is above 0. When time
-     * reaches 0, the last text stays and ticking stops.
+     * reaches 0, the last text stays and ticking stops; dismissing the popup stops it as well.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -203,6 +203,13 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
         trans.setDuration(400);
         trans.setInterpolator(new AccelerateDecelerateInterpolator());
         pickerContainerV.startAnimation(trans);
+    }
+
+    /** the countdown stops with the popup; the next showing sets its start time again */
+    @Override
+    public void dismiss() {
+        handler.removeCallbacks(runnable);
+        super.dismiss();
     }
 
     public void setList(String list) {

@@ -27,6 +27,7 @@ import com.android.MimiMake.dask.ui.DaskListActivity;
 import com.android.MimiMake.dispolize.data.MentorHomeInfoBean;
 import com.android.MimiMake.dispolize.request.MentorHomeInfoRequest;
 import com.android.MimiMake.mine.PhonebdActivity;
+import com.android.MimiMake.mine.WXcashActivity;
 import com.android.MimiMake.mine.data.DXWXBean;
 import com.android.MimiMake.novie.ui.MainKnowmm;
 import com.android.MimiMake.redenevlope.data.XinshouDetailBean;
@@ -205,14 +206,17 @@ public class MainNewRedEnevlope extends BaseNetWorkActivity implements XinshouDe
                         // Reads the user through CommonConfig.getUseData into a local that shadows
                         // the useData field, so the field is left unchanged.
                         UserInfoBean.DataBean useData = CommonConfig.getUseData();
+                        boolean weixin = false;
                         if (useData != null && useData.getWeixin() != null) {
-                            useData.getWeixin().equals("true");
+                            weixin = useData.getWeixin().equals("true");
                         }
-                        // No user counts as no phone. The phone binding screen opens only when the
-                        // phone is empty; otherwise this tap does nothing.
+                        // No user counts as no phone. The phone binding screen opens when the phone
+                        // is empty, else the WeChat binding when WeChat is not bound.
                         String phone = useData != null ? useData.getPhone() : "";
                         if (StringTools.isEmpty(phone)) {
                             APPManager.getInstance().showActivity(MainNewRedEnevlope.this, PhonebdActivity.class);
+                        } else if (!weixin) {
+                            APPManager.getInstance().showActivity(MainNewRedEnevlope.this, WXcashActivity.class);
                         }
                     } else if (twoItem.getScene().equals("可领奖") && dataBean != null) {
                         CompleteTaskHttp.ObtainAward("" + twoItem.getTake_activity_id(), twoItem.getTitle(), "" + twoItem.getAward(), dataBean.getActivity_id() + "", UtlisIP.getIPAddress(this), new ListerHandler() {

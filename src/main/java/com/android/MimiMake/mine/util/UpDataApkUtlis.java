@@ -53,11 +53,17 @@ public enum UpDataApkUtlis {
 							}else{
 								mVersionArray2 = bean.getData().getApk_version().split("\\.");
 							}
+							// Only the first three parts count; a version that is not numbers is not newer.
 							String[] nVersionArray2 = {"0", "0", "0"};
-							for (int i = 0; i < mVersionArray2.length; i++) {
+							for (int i = 0; i < mVersionArray2.length && i < 3; i++) {
 								nVersionArray2[i] = mVersionArray2[i];
 							}
-							int mVersionCode = (0<<24) | (Integer.parseInt(nVersionArray2[0])<<16) | (Integer.parseInt(nVersionArray2[1])<<8) | Integer.parseInt(nVersionArray2[2]);
+							int mVersionCode;
+							try {
+								mVersionCode = (0<<24) | (Integer.parseInt(nVersionArray2[0])<<16) | (Integer.parseInt(nVersionArray2[1])<<8) | Integer.parseInt(nVersionArray2[2]);
+							} catch (NumberFormatException e) {
+								mVersionCode = -1;
+							}
 							// Only a strictly greater server code counts. An equal version reports
 							// onFailed.
 							if (mVersionCode>nVersionCode){
