@@ -231,6 +231,9 @@ public class ScreenshotTaskTest {
         TextView content = task.findViewById(R.id.app_content);
         // each picture of the task's text shows in its own place
         assertTrue(MimiMakeRun.idleUntil(() -> {
+            if (!(content.getText() instanceof Spanned)) {
+                return false; // the task's text has not come yet
+            }
             ImageSpan[] pictures = ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class);
             return pictures.length == 2 && !pictures[0].getDrawable().getBounds().isEmpty()
                     && !pictures[1].getDrawable().getBounds().isEmpty();
