@@ -86,7 +86,8 @@ public class TrialTaskTest {
         assertTrue(MimiMakeRun.settle());
         assertEquals(null, shadowOf(MimiMakeRun.app()).getNextStartedActivity());
         run.fail("/files/com.mimi.demo.news.apk", 2);
-        assertEquals("下载失败，请检查网络后重试", MimiMakeRun.toastAfter(() -> MimiMakeRun.press(R.id.confirm_btn)));
+        assertEquals("恭喜抢到任务\n正在加载中..", MimiMakeRun.toastAfter(() -> MimiMakeRun.press(R.id.confirm_btn)));
+        assertTrue(MimiMakeRun.idleUntil(() -> "下载失败，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast())));
         task.pause().stop().restart().resume();
         Intent[] install = new Intent[1];
         assertTrue("the downloaded APK goes to the installer", MimiMakeRun.idleUntil(() ->

@@ -69,6 +69,8 @@ public abstract class DaskBase extends BaseNetWorkActivity {
     private boolean issavefirst = true;
     // the APK this screen is downloading, so that a second OpenWork does not fetch it again
     private String downloading;
+    // OpenWork's isPlan for the download that waits for the answer to the mobile-data tip
+    private boolean waitingPlan;
     //下载类型
     protected static int down = 0; //下载返回的类型
 
@@ -410,6 +412,7 @@ public abstract class DaskBase extends BaseNetWorkActivity {
                 //wifi网络提醒，提醒显示时等用户点"下载"再开始
                 setTips();
                 if (wifdialog != null && wifdialog.ishow()) {
+                    waitingPlan = isPlan;
                     return;
                 }
                 //增加断点下载功能
@@ -448,7 +451,7 @@ public abstract class DaskBase extends BaseNetWorkActivity {
             public void onConfirm() {
                 wifdialog.dismiss();
                 downloading = apkUrl;
-                downFile(apkUrl, true, false);
+                downFile(apkUrl, true, waitingPlan);
                 showCanTake();
             }
         });
