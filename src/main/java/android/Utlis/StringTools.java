@@ -92,7 +92,7 @@ public class StringTools {
     }
 
     /** day of a millisecond time */
-    public static String convertData2(long time) {
+    public static String formatDate(long time) {
         return format("yyyy-MM-dd", time);
     }
 

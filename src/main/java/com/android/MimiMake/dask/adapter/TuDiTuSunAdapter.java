@@ -34,9 +34,9 @@ public class TuDiTuSunAdapter extends BasePullUpRecyclerAdapter<PupliListBean.Da
             } else {
                 bindViewHodler.setText(R.id.user_id, "ID:" + item.getUID());
             }
-            // Total income follows a fixed label. The create time is passed through convertData2,
+            // Total income follows a fixed label. The create time is passed through formatDate,
             // and the empty string forces the result to text.
-            bindViewHodler.setText(R.id.tv_sub, "累计收入:" + item.getTotal_income()).setText(R.id.time, "" + StringTools.convertData2(item.getCreate_time()));
+            bindViewHodler.setText(R.id.tv_sub, "累计收入:" + item.getTotal_income()).setText(R.id.time, "" + StringTools.formatDate(item.getCreate_time()));
 
         }
 

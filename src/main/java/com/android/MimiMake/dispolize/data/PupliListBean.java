@@ -21,7 +21,7 @@ public class PupliListBean extends BaseResponse implements Serializable {
         private int UID;
         private double total_income;
         /**
-         * Milliseconds, formatted by StringTools.convertData2.
+         * Milliseconds, formatted by StringTools.formatDate.
          */
         private long create_time;
 
