@@ -97,7 +97,7 @@ public class StringTools {
     }
 
     /** minute of a millisecond time given as text */
-    public static String convertData12(String time) {
+    public static String formatDateTime(String time) {
         try {
             return format("yyyy-MM-dd HH:mm", Long.parseLong(time));
         } catch (NumberFormatException e) {

@@ -417,7 +417,7 @@ public class DiamondDaskDetail extends DaskBase implements DiamondDaskDetailView
     public void loadSuccess(DiamondDetailBean.DataBean data) {
 
         if (data != null) {
-            tvTime.setText(StringTools.convertData12("" + data.getPut_stop_time()));
+            tvTime.setText(StringTools.formatDateTime("" + data.getPut_stop_time()));
             getAward.setText(data.getHad_award() + "");
 
 
