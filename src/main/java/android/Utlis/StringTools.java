@@ -106,7 +106,7 @@ public class StringTools {
     }
 
     /** minute of a millisecond time */
-    public static String convertData21(long time) {
+    public static String formatDateTime(long time) {
         return format("yyyy-MM-dd HH:mm", time);
     }
 

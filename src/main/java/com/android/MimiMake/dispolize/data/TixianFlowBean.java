@@ -46,7 +46,7 @@ public class TixianFlowBean extends BaseResponse implements Serializable {
             private String description;
             private double amount;
             /**
-             * Milliseconds, formatted by StringTools.convertData21.
+             * Milliseconds, formatted by StringTools.formatDateTime.
              */
             private long issue_time;
 

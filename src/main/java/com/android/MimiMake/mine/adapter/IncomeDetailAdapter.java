@@ -29,7 +29,7 @@ public class IncomeDetailAdapter extends BasePullUpRecyclerAdapter<IncomeFlowBea
         if (item != null) {
             holder.setText(R.id.mx_title, item.getDescription())
                     .setText(R.id.mx_money, "+" + item.getAmount())
-                    .setText(R.id.mx_time, StringTools.convertData21(item.getTrading_time()));
+                    .setText(R.id.mx_time, StringTools.formatDateTime(item.getTrading_time()));
         }
     }
 

@@ -12,7 +12,7 @@ import com.android.MimiMake.mine.data.MsgBean;
 import java.util.Collection;
 
 /**
- * Message rows: title, content and push time, each converted by StringTools.convertData21.
+ * Message rows: title, content and push time, each converted by StringTools.formatDateTime.
  */
 public class MsgItemAdapter extends BasePullUpRecyclerAdapter<MsgBean.DataBean.ListBean> {
     final LayoutInflater mInflater;
@@ -27,7 +27,7 @@ public class MsgItemAdapter extends BasePullUpRecyclerAdapter<MsgBean.DataBean.L
     public void convert(RecyclerHolder holder, MsgBean.DataBean.ListBean item, int position) {
         if (item != null) {
             // The wide leading space in front of the content indents its first line.
-            holder.setText(R.id.msg_title, item.getTitle()).setText(R.id.msg_content,"　"+item.getContent()).setText(R.id.msg_time, StringTools.convertData21(item.getPush_time()));
+            holder.setText(R.id.msg_title, item.getTitle()).setText(R.id.msg_content,"　"+item.getContent()).setText(R.id.msg_time, StringTools.formatDateTime(item.getPush_time()));
         }
     }
 

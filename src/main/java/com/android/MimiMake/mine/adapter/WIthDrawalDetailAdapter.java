@@ -30,7 +30,7 @@ public class WIthDrawalDetailAdapter extends BasePullUpRecyclerAdapter<TixianFlo
             // A null item is skipped, so the recycled row keeps its earlier contents.
             holder.setText(R.id.mx_title, item.getDescription())
                     .setText(R.id.mx_money, "+" + item.getAmount())
-                    .setText(R.id.mx_time, StringTools.convertData21(item.getIssue_time()));
+                    .setText(R.id.mx_time, StringTools.formatDateTime(item.getIssue_time()));
         }
     }
 

@@ -47,7 +47,7 @@ public class MsgBean extends BaseResponse implements Serializable {
             private String title;
             private String content;
             /**
-             * Milliseconds, formatted by StringTools.convertData21.
+             * Milliseconds, formatted by StringTools.formatDateTime.
              */
             private long push_time;
             /**
