@@ -111,7 +111,7 @@ public class StringTools {
     }
 
     /** month and day of a millisecond time */
-    public static String convertData122(long time) {
+    public static String formatMonthDay(long time) {
         return format("MM月dd日", time);
     }
 

@@ -175,8 +175,8 @@ public class ShoutuContests extends BaseNetWorkActivity implements ShoutuDetailV
                     if (StringTools.isNotEmpty(String.valueOf(bean.getStartT_time())) &&
                             StringTools.isNotEmpty(String.valueOf(bean.getEnd_time()))){
                         tvContestsTime.setVisibility(View.VISIBLE);
-                        String startT = StringTools.convertData122(bean.getStartT_time());
-                        String endT = StringTools.convertData122(bean.getEnd_time());
+                        String startT = StringTools.formatMonthDay(bean.getStartT_time());
+                        String endT = StringTools.formatMonthDay(bean.getEnd_time());
                         tvContestsTime.setText("活动有效时间："+startT + "至"+ endT);
                     }else {
                         tvContestsTime.setVisibility(View.GONE);
