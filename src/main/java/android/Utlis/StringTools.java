@@ -55,7 +55,7 @@ public class StringTools {
     }
 
     /** the image urls in a sample_image text (separated by commas, semicolons or spaces) */
-    public static String[] getAllCommentPids(String sampleImage) {
+    public static String[] getImageUrls(String sampleImage) {
         List<String> urls = new ArrayList<>();
         if (sampleImage != null) {
             Matcher matcher = Pattern.compile("[^,;|\\s]+").matcher(sampleImage);

@@ -336,7 +336,7 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
             CommonConfig.APP_NAME = "已删除《"+listBean.getAppName()+"》APK安装包，节省" + dataBean.getApk_size() + "MB空间";
             timer=dataBean.getRequire_time()*1000;
             OpenWork(dataBean.getApp_download_url());
-            tuarray=StringTools.getAllCommentPids(dataBean.getSample_image());
+            tuarray=StringTools.getImageUrls(dataBean.getSample_image());
             topTv.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 topTv.setText(Html.fromHtml(StringTools.getGeaoTextStyled(dataBean.getUnlock_qiandao_award()+"元"), Html.FROM_HTML_MODE_LEGACY));

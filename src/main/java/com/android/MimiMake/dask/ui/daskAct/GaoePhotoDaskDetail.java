@@ -928,7 +928,7 @@ public class GaoePhotoDaskDetail extends DaskBase implements GaoeDetailView {
             }
 
             // Replaces the default sample URLs, and the slot count follows.
-            tuarray = StringTools.getAllCommentPids(dataBean.getSample_image());//处理示例图片
+            tuarray = StringTools.getImageUrls(dataBean.getSample_image());//处理示例图片
             tupiannum = tuarray.length;
             apkUrl = dataBean.getApp_download_url();
             CommonConfig.APP_NAME = "已删除《" + listBean.getAppName() + "》APK安装包，节省" + dataBean.getApk_size() + "MB空间";

@@ -304,7 +304,7 @@ public class JTJieTuDaskDetail extends DaskBase implements JietuDetailView {
             dataBean = bean;
             timer = 1000;
             OpenWork(bean.getApp_download_url());
-            tuarray = StringTools.getAllCommentPids(bean.getSample_image());
+            tuarray = StringTools.getImageUrls(bean.getSample_image());
             CommonConfig.APP_NAME = "已删除《" + listBean.getAppName() + "》APK安装包，节省" + bean.getApk_size() + "MB空间";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 appContent.setText(Html.fromHtml(bean.getJietuDescription(), Html.FROM_HTML_MODE_LEGACY));

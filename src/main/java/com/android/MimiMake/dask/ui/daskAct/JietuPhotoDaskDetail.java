@@ -377,7 +377,7 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
             OpenWork(dataBean.getApp_download_url());
             // tupiannum follows the number of sample images and decides how many upload slots the
             // window shows; for example, two URLs hide slot three.
-            tuarray = StringTools.getAllCommentPids(dataBean.getSample_image());
+            tuarray = StringTools.getImageUrls(dataBean.getSample_image());
             tupiannum = tuarray.length;
             // listBean is non-null here because the detail request is only made when listBean
             // exists.
