@@ -21,7 +21,7 @@ import org.xutils.x;
  * OnDownloadListener through a Handler.
  */
 public class XUtill {
-    private static XUtill downloadUtil;
+    private static XUtill instance;
     /**
      * This field is replaced on every down() call and on a failed redirect probe. All callbacks,
      * including those from an earlier download that is still running, go to the latest listener.
@@ -32,16 +32,16 @@ public class XUtill {
     public static final int DOWNLOAD_FAIL = 0;
     public static final int DOWNLOAD_PROGRESS = 1;
     public static final int DOWNLOAD_SUCCESS = 2;
-    public static final int DOWNLOAD_Strat = 3;
+    public static final int DOWNLOAD_START = 3;
     /**
      * Lazily creates one shared instance, so the listener and cancelable fields are shared by
      * every caller.
      */
     public static XUtill getInstance() {
-        if (downloadUtil == null) {
-            downloadUtil = new XUtill();
+        if (instance == null) {
+            instance = new XUtill();
         }
-        return downloadUtil;
+        return instance;
     }
 
 
@@ -64,7 +64,7 @@ public class XUtill {
                 case DOWNLOAD_SUCCESS://下载成功
                     listener.onDownloadSuccess((String) message.obj);
                     break;
-                case DOWNLOAD_Strat://下载开始
+                case DOWNLOAD_START://下载开始
                     listener.onDownStart();
                     break;
 
@@ -98,11 +98,11 @@ public class XUtill {
                     // Fetching the response code forces the request, so redirects are followed and
                     // getURL returns the address after them.
                     conn.getResponseCode();
-                    String s = conn.getURL().toString();//最终下载路径
+                    String finalUrl = conn.getURL().toString();//最终下载路径
                     conn.disconnect();
                     // The probe connection is closed before the real download opens its own. A
                     // malformed URL or an I/O error prints a stack trace and reports a failure.
-                    down(s, saveDir, listener);
+                    down(finalUrl, saveDir, listener);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                     XUtill.this.listener = listener;
@@ -130,14 +130,14 @@ public class XUtill {
         params.setCancelFast(true);//是否可以被立即停止."注意: 如果需要实现断点下载, 如果这里设置为true, 则在取消下载时不要会文件内的缓存置空.
         cancelable = x.http().get(params, new org.xutils.common.Callback.ProgressCallback<File>() {
             @Override
-            public void onCancelled(org.xutils.common.Callback.CancelledException arg0) {//取消
+            public void onCancelled(org.xutils.common.Callback.CancelledException cex) {//取消
                 LogMgr.error("tag", "取消" + Thread.currentThread().getName());//主
 
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                LogMgr.error("tag", "onError: 失败" + Thread.currentThread().getName() + ":" + arg0);//主
+            public void onError(Throwable ex, boolean isOnCallback) {
+                LogMgr.error("tag", "onError: 失败" + Thread.currentThread().getName() + ":" + ex);//主
                 Message message = Message.obtain();
                 message.what = DOWNLOAD_FAIL;
                 mHandler.sendMessage(message);
@@ -150,19 +150,19 @@ public class XUtill {
             }
 
             @Override
-            public void onSuccess(File arg0) {
+            public void onSuccess(File file) {
                 LogMgr.error("tag", "下载成功的时候执行" + Thread.currentThread().getName());//主
                 Message message = Message.obtain();
                 message.what = DOWNLOAD_SUCCESS;
-                message.obj = arg0.getAbsolutePath();
+                message.obj = file.getAbsolutePath();
                 mHandler.sendMessage(message);
             }
 
             @Override
-            public void onLoading(long total, long current, boolean arg2) {
+            public void onLoading(long total, long current, boolean isDownloading) {
                 // Progress is reported only while the body is being received, that is, when the
                 // third argument is true.
-                if (arg2) {
+                if (isDownloading) {
                     Long currents = (current * 100) / total;
                     //下载中
                     progressBean.setProgress(current);
@@ -180,7 +180,7 @@ public class XUtill {
             @Override
             public void onStarted() {
                 Message message = Message.obtain();
-                message.what = DOWNLOAD_Strat;
+                message.what = DOWNLOAD_START;
                 mHandler.sendMessage(message);
                 LogMgr.error("tag", "开始下载的时候执行" + Thread.currentThread().getName());//主
             }
