@@ -119,12 +119,11 @@ public class XUtill {
 
     private void down(final String url, final String saveDir, final OnDownloadListener listener) throws IOException {
         this.listener = listener;
-        String targetUrl = url;
-        RequestParams params = new RequestParams(targetUrl);
+        RequestParams params = new RequestParams(url);
         params.setAutoResume(true);//设置是否在下载是自动断点续传
         params.setAutoRename(true);//设置是否根据头信息自动命名文件
         // The file name is taken from the redirect-resolved URL, not from downurl.
-        params.setSaveFilePath(Config.getInstance().isExistDir(saveDir) + "/" + Config.getInstance().getNameFromUrl(targetUrl));
+        params.setSaveFilePath(Config.getInstance().isExistDir(saveDir) + "/" + Config.getInstance().getNameFromUrl(url));
         // 默认等待加载模式，按照priority顺序依次执行,ture:立即开始执行,false:顺序执行
         params.setExecutor(new PriorityExecutor(2, true));//自定义线程池,有效的值范围[1, 3], 设置为3时, 可能阻塞图片任务.
         params.setCancelFast(true);//是否可以被立即停止."注意: 如果需要实现断点下载, 如果这里设置为true, 则在取消下载时不要会文件内的缓存置空.
