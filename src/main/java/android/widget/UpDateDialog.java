@@ -20,7 +20,7 @@ import mimimake.android.com.common_base.R;
  * this instance.
  */
 public class UpDateDialog {
-    private static UpDateDialog requestLoadingDialog = null;
+    private static UpDateDialog instance = null;
     private static final String TAG = "UpDateDialog";
     private TextView tvUpdate;
     private UpDateDialog() {
@@ -28,10 +28,10 @@ public class UpDateDialog {
     }
 
     public static synchronized UpDateDialog getInstance() {
-        if (requestLoadingDialog == null) {
-            requestLoadingDialog = new UpDateDialog();
+        if (instance == null) {
+            instance = new UpDateDialog();
         }
-        return requestLoadingDialog;
+        return instance;
     }
 
     private Context mContext;
@@ -57,25 +57,25 @@ public class UpDateDialog {
         // default animation.
         try {
             ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress);
-            Drawable d = progressBar.getIndeterminateDrawable();
-            Class drawableClass = d.getClass();
+            Drawable drawable = progressBar.getIndeterminateDrawable();
+            Class drawableClass = drawable.getClass();
             Field fieldState = drawableClass.getDeclaredField("mState");
             fieldState.setAccessible(true);
-            Object objState = fieldState.get(d);
+            Object objState = fieldState.get(drawable);
             Class stateClass = objState.getClass();
-            Field fieldDuration1 = stateClass.getDeclaredField("mFrameDuration");
-            fieldDuration1.setAccessible(true);
+            Field fieldFrameDuration = stateClass.getDeclaredField("mFrameDuration");
+            fieldFrameDuration.setAccessible(true);
             // Integer division, so 1000 / 55 stores 18.
-            fieldDuration1.set(objState, 1000 / 55);
+            fieldFrameDuration.set(objState, 1000 / 55);
 
-            Field fieldDuration2 = stateClass.getDeclaredField("mFramesCount");
-            fieldDuration2.setAccessible(true);
-            fieldDuration2.set(objState, 100);
+            Field fieldFramesCount = stateClass.getDeclaredField("mFramesCount");
+            fieldFramesCount.setAccessible(true);
+            fieldFramesCount.set(objState, 100);
 
-            Field field = drawableClass.getDeclaredField("mIncrement");
-            field.setAccessible(true);
+            Field fieldIncrement = drawableClass.getDeclaredField("mIncrement");
+            fieldIncrement.setAccessible(true);
             // With the 100 frames set above, an increment of 3.6 adds up to 360.
-            field.set(d, 3.6f);
+            fieldIncrement.set(drawable, 3.6f);
         } catch (Exception e) {
             LogMgr.error(e.toString());
         }
