@@ -356,17 +356,17 @@ public class RequestLoadingDialog {
     public synchronized boolean dismissLoading() {
 
         // true only when a queue entry was removed.
-        boolean dismiss = false;
+        boolean removed = false;
         if (mQueue.size() > 0) {
-            Context peek = mQueue.poll();
-            dismiss = true;
-            LogMgr.debug(TAG, String.format("=======================%s loading remove=====================", peek.toString()));
+            Context polled = mQueue.poll();
+            removed = true;
+            LogMgr.debug(TAG, String.format("=======================%s loading remove=====================", polled.toString()));
         }
 
         // The close is deferred 100 ms and happens only if the queue is empty by then, so a new
         // request within that window keeps the dialog up.
         handler.sendEmptyMessageDelayed(MESSAGE_DISMISS, 100);
-        return dismiss;
+        return removed;
 
     }
 
