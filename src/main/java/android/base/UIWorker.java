@@ -162,7 +162,7 @@ public class UIWorker {
 		return color;
 	}
 	
-	public Drawable getDrwab(@DrawableRes int drawId){
+	public Drawable getDrawable(@DrawableRes int drawId){
 		Drawable dr = ContextCompat.getDrawable(mContext,drawId);
 		return dr;
 	}
@@ -218,11 +218,11 @@ public class UIWorker {
 
 	/**
 	 * 给出标题为“提示”的提示框，点击确定时回调 listener
-	 * @param string2
+	 * @param msg
 	 */
-	public void showAlert(String string2, DialogInterface.OnClickListener listener) {
+	public void showAlert(String msg, DialogInterface.OnClickListener listener) {
 		// Only the positive button gets a callback. "取消" just closes the dialog.
-		this.showAlert("提示", string2, "确定", "取消",listener);
+		this.showAlert("提示", msg, "确定", "取消",listener);
 	}
 
 	public void showProgressDialog(String msg) {
