@@ -51,12 +51,12 @@ public class APPManager {
 		fromAct.overridePendingTransition(R.anim.right_to_left_enter,R.anim.right_to_left_exit);
 	}
 
-	public <T> void showActivity(Activity fromAct, Class<T> toClass, Bundle b) {
+	public <T> void showActivity(Activity fromAct, Class<T> toClass, Bundle extras) {
 		Intent intent = new Intent(fromAct, toClass);
-		if (b == null) {
+		if (extras == null) {
 			fromAct.startActivity(intent);
 		} else {
-			intent.putExtras(b);
+			intent.putExtras(extras);
 			fromAct.startActivity(intent);
 		}
 		fromAct.overridePendingTransition(R.anim.right_to_left_enter,R.anim.right_to_left_exit);
@@ -67,12 +67,12 @@ public class APPManager {
 		fromAct.overridePendingTransition(R.anim.right_to_left_enter,R.anim.right_to_left_exit);
 	}
 
-	public <T> void showActivityForResult(Activity fromAct,Class<T> toClass,Bundle b,int requestCode){
+	public <T> void showActivityForResult(Activity fromAct,Class<T> toClass,Bundle extras,int requestCode){
 		Intent intent = new Intent(fromAct,toClass);
-		if (b==null){
+		if (extras==null){
 			fromAct.startActivityForResult(intent,requestCode);
 		}else {
-			intent.putExtras(b);
+			intent.putExtras(extras);
 			fromAct.startActivityForResult(intent,requestCode);
 		}
 		fromAct.overridePendingTransition(R.anim.right_to_left_enter,R.anim.right_to_left_exit);
@@ -132,12 +132,12 @@ public class APPManager {
 	 * that list would throw ConcurrentModificationException. Only the exact class matches, not
 	 * subclasses.
 	 */
-	public void removeActivity(Class<?> class1) {
+	public void removeActivity(Class<?> activityClass) {
 		if (activities != null && activities.size() != 0) {
 			List<Activity> tmpActivities = new ArrayList<Activity>();
 			tmpActivities.addAll(activities);
 			for (Activity act : tmpActivities) {
-				if (act.getClass().equals(class1)) {
+				if (act.getClass().equals(activityClass)) {
 					finishActivity(act);
 				}
 			}
@@ -145,14 +145,14 @@ public class APPManager {
 	}
 
 	/**
-	 * Same as removeActivity(Class), but subclasses of class1 also match.
+	 * Same as removeActivity(Class), but subclasses of activityClass also match.
 	 */
-	public void removeAssignableFromActivity(Class<?> class1) {
+	public void removeAssignableFromActivity(Class<?> activityClass) {
 		if (activities != null && activities.size() != 0) {
 			List<Activity> tmpActivities = new ArrayList<Activity>();
 			tmpActivities.addAll(activities);
 			for (Activity act : tmpActivities) {
-				if (class1.isAssignableFrom(act.getClass())) {
+				if (activityClass.isAssignableFrom(act.getClass())) {
 					finishActivity(act);
 				}
 			}
@@ -187,18 +187,18 @@ public class APPManager {
 		if (activities == null || activities.size() == 0) {
 			return null;
 		}
-		Activity aty = activities.get(activities.size() - 1);
-		if (aty.isFinishing()) {
-			removeActivity(aty);
+		Activity top = activities.get(activities.size() - 1);
+		if (top.isFinishing()) {
+			removeActivity(top);
 			return getTopActivity();
 		}
-		return aty;
+		return top;
 	}
 
-	public Activity getActivity(Class<?> class1) {
+	public Activity getActivity(Class<?> activityClass) {
 		if (activities != null) {
 			for (Activity act : activities) {
-				if (act.getClass().equals(class1)) {
+				if (act.getClass().equals(activityClass)) {
 					return act;
 				}
 			}
@@ -206,7 +206,7 @@ public class APPManager {
 		return null;
 	}
 
-	public void addTempActivty(Activity act) {
+	public void addTempActivity(Activity act) {
 		if (act == null) {
 			LogMgr.warn(TAG, String.format("Failed to addActivity(%s)", act));
 			return;
@@ -224,8 +224,8 @@ public class APPManager {
 			n = activities.size() - 1;
 		}
 		for (int i = n; i > 0; i--) {
-			Activity a = activities.remove(i);
-			a.finish();
+			Activity activity = activities.remove(i);
+			activity.finish();
 		}
 	}
 
