@@ -1,6 +1,7 @@
 package android.base;
 
 import com.android.base.net.AsyHttpManger;
+import com.android.base.net.UrlCtrl;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.qiniu.android.http.ResponseInfo;
@@ -26,7 +27,7 @@ public class StatisticalModel {
             // at path log under key.
             RequestParams params = new RequestParams();
             params.put("bucket", "zhuanbaothelog");
-            AsyHttpManger.post("/task/qiniu/uptoken", params, new AsyncHttpResponseHandler() {
+            AsyHttpManger.post(UrlCtrl.APP_QINIU_TOKEN, params, new AsyncHttpResponseHandler() {
                @Override
                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                    // The raw response body is used as the token. On failure nothing happens, so
