@@ -34,7 +34,7 @@ import mimimake.android.com.common_base.R;
  */
 public class BaseActivity extends AppCompatActivity {
 	public static final int RESULT_OK_code = 1;
-	private static final int premission_request_code = 888;
+	private static final int PERMISSION_REQUEST_CODE = 888;
 	public static String[] PERMISSIONS = {
 			Manifest.permission.READ_PHONE_STATE,
 			Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -109,7 +109,7 @@ public class BaseActivity extends AppCompatActivity {
 		// Runtime permission requests exist only from API 23. Below that, the user is sent to the
 		// settings dialog instead.
 		if (Build.VERSION.SDK_INT >= 23) {
-			requestPermissions(PERMISSIONS, premission_request_code);
+			requestPermissions(PERMISSIONS, PERMISSION_REQUEST_CODE);
 		} else {
 			jumpToSetting();
 		}
@@ -145,7 +145,7 @@ public class BaseActivity extends AppCompatActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (requestCode == premission_request_code) {
+		if (requestCode == PERMISSION_REQUEST_CODE) {
 			if (checkPermissionsGranted(PERMISSIONS,this)) {
 				onGetPermissions();
 			}else {
@@ -153,9 +153,9 @@ public class BaseActivity extends AppCompatActivity {
 					// Only the first two permissions are tested. When neither should show a
 					// rationale, the system will not show the dialog again, so the user is sent to
 					// app settings.
-					boolean isT0Ts= shouldShowRequestPermissionRationale(PERMISSIONS[0])||
+					boolean canAskAgain= shouldShowRequestPermissionRationale(PERMISSIONS[0])||
 							shouldShowRequestPermissionRationale(PERMISSIONS[1]);
-					if (!isT0Ts){
+					if (!canAskAgain){
 						jumpToSetting();
 					}else {
 						requestPermissions();
