@@ -54,17 +54,17 @@ public class MenuGridViewAdapter extends BaseAdapter {
 	private int itemBackgroudId;
 	private boolean isCustomItemBackgroud = false;
 
-	public MenuGridViewAdapter(Context context, List<MenuItemBean> info_list,
-			int currentPageIndex, int paramView, int pPageItemCount) {
+	public MenuGridViewAdapter(Context context, List<MenuItemBean> items,
+			int currentPageIndex, int itemWidth, int pageItemCount) {
 		this.context = context;
 		this.currentPageIndex = currentPageIndex;
-		this.itemWidth = paramView;
-		this.pageItemCount = pPageItemCount;
+		this.itemWidth = itemWidth;
+		this.pageItemCount = pageItemCount;
 		list_info = new ArrayList<>();
-		totalSize = info_list.size();
+		totalSize = items.size();
 		// Example: page 2 with 8 items per page starts at item 16.
-		for (int i = (currentPageIndex * pPageItemCount); i < info_list.size(); i++) {
-			list_info.add(info_list.get(i));
+		for (int i = (currentPageIndex * pageItemCount); i < items.size(); i++) {
+			list_info.add(items.get(i));
 		}
 	}
 
