@@ -14,9 +14,9 @@ public class CusViewPagerAdapter extends PagerAdapter
 {
     private List<View> mViews;
 
-    public CusViewPagerAdapter(List<View> view)
+    public CusViewPagerAdapter(List<View> views)
     {
-        mViews = view;
+        mViews = views;
     }
 
     @Override
@@ -39,11 +39,11 @@ public class CusViewPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1)
+    public boolean isViewFromObject(View view, Object object)
     {
         // instantiateItem returns the page view itself as its key, so identity comparison is
         // enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
 }

@@ -120,16 +120,16 @@ public class ImageViewPager extends FrameLayout
     /**
      * 设置view_page 在本地
      *
-     * @param listUrls
+     * @param drawables
      */
-    public void setViewPagerAdapterByDrawable(List<Drawable> listUrls)
+    public void setViewPagerAdapterByDrawable(List<Drawable> drawables)
     {
-        if (listUrls == null)
+        if (drawables == null)
         {
             return;
         }
         this.viewPagerSize = 0;
-        this.listDrawables = listUrls;
+        this.listDrawables = drawables;
         this.listUrls = null;
         listDrawableIds = null;
         this.viewPagerSize = listDrawables.size();
@@ -139,18 +139,18 @@ public class ImageViewPager extends FrameLayout
     /**
      * 设置view_page 在本地
      *
-     * @param listUrls
+     * @param drawableIds
      */
-    public void setViewPagerAdapterByIds(List<Integer> listUrls)
+    public void setViewPagerAdapterByIds(List<Integer> drawableIds)
     {
-        if (listUrls == null)
+        if (drawableIds == null)
         {
             return;
         }
         this.viewPagerSize = 0;
         this.listDrawables = null;
         this.listUrls = null;
-        this.listDrawableIds = listUrls;
+        this.listDrawableIds = drawableIds;
         this.viewPagerSize = listDrawableIds.size();
         initAdapter();
     }
@@ -230,9 +230,9 @@ public class ImageViewPager extends FrameLayout
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
             {
                 @Override
-                public void onPageSelected(int arg0)
+                public void onPageSelected(int position)
                 {
-                    setCurDot(arg0);
+                    setCurDot(position);
                     if (task != null)
                     {
                         task.cancel();
@@ -241,13 +241,13 @@ public class ImageViewPager extends FrameLayout
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2)
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
                 {
 
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0)
+                public void onPageScrollStateChanged(int state)
                 {
 
                 }
@@ -278,16 +278,16 @@ public class ImageViewPager extends FrameLayout
         timer.schedule(task, 3000, 3000);
     }
 
-    private void setCurDot(int positon)
+    private void setCurDot(int position)
     {
         // Positions outside 0..viewPagerSize-1 are ignored and leave currentIndex unchanged.
-        if (positon < 0 || positon > viewPagerSize - 1)
+        if (position < 0 || position > viewPagerSize - 1)
         {
             return;
         }
         for (int i = 0; i < dots.length; i++)
         {
-            if (i == positon)
+            if (i == position)
             {
                 dots[i].setEnabled(false);
                 // Assumes cycle_dot_bg is a shape drawable; any other background type makes this
@@ -302,7 +302,7 @@ public class ImageViewPager extends FrameLayout
             }
         }
         // Recording the position lets the auto-advance continue from the page the user chose.
-        currentIndex = positon;
+        currentIndex = position;
     }
 
     public int getLayoutID()

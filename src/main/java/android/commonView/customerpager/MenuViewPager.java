@@ -51,7 +51,7 @@ public class MenuViewPager extends LinearLayout {
     private OnGridViewItemClickListener onGridViewItemClickListener;
 
     public interface OnGridViewItemClickListener {
-        public void onItemClick(View view, MenuItemBean bean, int positon);
+        public void onItemClick(View view, MenuItemBean bean, int position);
     }
 
     public void setOnGridViewItemClickListener(OnGridViewItemClickListener onGridViewItemClickListener) {
@@ -229,16 +229,16 @@ public class MenuViewPager extends LinearLayout {
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     if (localPageListener != null) {
-                        localPageListener.onPageScrolled(arg0, arg1, arg2);
+                        localPageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                     if (localPageListener != null) {
-                        localPageListener.onPageScrollStateChanged(arg0);
+                        localPageListener.onPageScrollStateChanged(state);
                     }
                 }
             });
@@ -249,13 +249,13 @@ public class MenuViewPager extends LinearLayout {
      * Ignores out-of-range positions and the single-page case. The selected dot is the disabled
      * one.
      */
-    private void setCurDot(int positon) {
+    private void setCurDot(int position) {
         // dots only exist when there is more than one page
-        if (positon < 0 || positon > viewPagerSize - 1 || dots == null)
+        if (position < 0 || position > viewPagerSize - 1 || dots == null)
             return;
         for (int i = 0; i < viewPagerSize; i++) {
-            if (i == positon) {
-                dots[positon].setEnabled(false);
+            if (i == position) {
+                dots[position].setEnabled(false);
                 // cycle_dot_bg must inflate to a GradientDrawable, or this cast throws. A colour
                 // of 0 means "use the default" colour. mutate() gives each dot its own colour state.
                 GradientDrawable myGrad = (GradientDrawable)dots[i].getBackground().mutate();
@@ -275,7 +275,7 @@ public class MenuViewPager extends LinearLayout {
             }
         }
         // The grid click handler uses this value to map a cell to its list index.
-        currentIndex = positon;
+        currentIndex = position;
     }
 
     private int selectedDotColor = 0;
@@ -310,15 +310,15 @@ public class MenuViewPager extends LinearLayout {
         view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View itemView, int position,
+                                    long id) {
                 if(onGridViewItemClickListener != null){
                     // Converts a cell position on the shown page to a list index, e.g. cell 2 on
                     // page 1 with 8 per page gives 10. This depends on currentIndex following the
                     // visible page.
                     int index = position+(currentIndex*pageItemCount);
                     MenuItemBean item = list.get(index);
-                    onGridViewItemClickListener.onItemClick(arg1,item,index);
+                    onGridViewItemClickListener.onItemClick(itemView,item,index);
                     LogMgr.debug("index="+index + " " + item);
                 }
             }
