@@ -34,7 +34,7 @@ public class StatisticalModel {
                    // the log is not uploaded and there is no retry.
                    if (responseBody != null) {
                        String token = new String(responseBody);
-                       updataLog(log,key, token);  //更新七牛上的文件
+                       uploadLog(log,key, token);  //更新七牛上的文件
                    }
                }
 
@@ -50,7 +50,7 @@ public class StatisticalModel {
         * Sting token 七牛token
         * String log 文件路径
         * Sting key 上传到七牛的文件名*/
-       private static  void updataLog(final String log, String key, String token) {
+       private static  void uploadLog(final String log, String key, String token) {
             // Runs put off the HTTP callback thread.
             new Thread(){
                 @Override
