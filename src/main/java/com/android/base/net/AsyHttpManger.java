@@ -12,7 +12,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 /**
- * One shared loopj client; every request goes to NetConfig.getUrl(path, pathsur).
+ * One shared loopj client; every request goes to NetConfig.getUrl(path, pathArgs).
  */
 public class AsyHttpManger {
     /** the application context, set when the app starts */
@@ -28,24 +28,24 @@ public class AsyHttpManger {
         post(path, new String[0], params, handler);
     }
 
-    public static void post(String apiId, String[] pathsur, RequestParams params, AsyncHttpResponseHandler handler) {
-        client.post(NetConfig.getUrl(apiId, pathsur), params, handler);
+    public static void post(String path, String[] pathArgs, RequestParams params, AsyncHttpResponseHandler handler) {
+        client.post(NetConfig.getUrl(path, pathArgs), params, handler);
     }
 
-    public static void get(String apiId, String[] pathsur, RequestParams params, AsyncHttpResponseHandler handler) {
-        client.get(NetConfig.getUrl(apiId, pathsur), params, handler);
+    public static void get(String path, String[] pathArgs, RequestParams params, AsyncHttpResponseHandler handler) {
+        client.get(NetConfig.getUrl(path, pathArgs), params, handler);
     }
 
-    public static void delete(String apiId, String[] pathsur, RequestParams params, AsyncHttpResponseHandler handler) {
-        client.delete(NetConfig.getUrl(apiId, pathsur), params, handler);
+    public static void delete(String path, String[] pathArgs, RequestParams params, AsyncHttpResponseHandler handler) {
+        client.delete(NetConfig.getUrl(path, pathArgs), params, handler);
     }
 
-    public static void postJson(Context ctx, String apiId, String[] pathsur, Map<String, String> query, String json, AsyncHttpResponseHandler handler) {
-        client.post(ctx, NetConfig.getUrl(apiId, pathsur) + queryString(query), jsonEntity(json), "application/json", handler);
+    public static void postJson(Context ctx, String path, String[] pathArgs, Map<String, String> query, String json, AsyncHttpResponseHandler handler) {
+        client.post(ctx, NetConfig.getUrl(path, pathArgs) + queryString(query), jsonEntity(json), "application/json", handler);
     }
 
-    public static void putJson(Context ctx, String apiId, String[] pathsur, Map<String, String> query, String json, AsyncHttpResponseHandler handler) {
-        client.put(ctx, NetConfig.getUrl(apiId, pathsur) + queryString(query), jsonEntity(json), "application/json", handler);
+    public static void putJson(Context ctx, String path, String[] pathArgs, Map<String, String> query, String json, AsyncHttpResponseHandler handler) {
+        client.put(ctx, NetConfig.getUrl(path, pathArgs) + queryString(query), jsonEntity(json), "application/json", handler);
     }
 
     public static void addCcbHeader() {
