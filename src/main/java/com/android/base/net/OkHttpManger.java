@@ -45,19 +45,19 @@ public class OkHttpManger {
             String path, String[] arg, Map<String, String> map, String json, Callback callback) {
         // A null or empty body returns without enqueuing, so the callback is never called.
         if (TextUtils.isEmpty(json)) return;
-        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        RequestBody _body = RequestBody.create(JSON, json);
+        MediaType jsonType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(jsonType, json);
         Log.e("======>>", path + " 请求json：" + json);
         // The query starts as "?" and each entry adds "&k=v", so {a=1,b=2} gives "...?&a=1&b=2".
         // Keys and values are appended exactly as given, with no URL encoding.
         String getURL = NetConfig.getUrl(path, arg) + "?";
         // A null map is allowed and leaves only the trailing "?".
-        if (map != null) for (Map.Entry<String, String> maps : map.entrySet()) {
-            getURL += "&" + maps.getKey() + "=" + maps.getValue();
+        if (map != null) for (Map.Entry<String, String> entry : map.entrySet()) {
+            getURL += "&" + entry.getKey() + "=" + entry.getValue();
         }
         LogMgr.error("============URL============" + path + ":" + getURL);
         LogMgr.error("============URL============" + json);
-        Request request = new Request.Builder().url(getURL).post(_body).build();
+        Request request = new Request.Builder().url(getURL).post(body).build();
         okhttp3.Call call = sOkHttpClient.newCall(request);
         call.enqueue(callback);
     }
