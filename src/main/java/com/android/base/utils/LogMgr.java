@@ -91,7 +91,7 @@ public class LogMgr {
      * @return file
      * @throws Exception exception
      */
-    private static File creatSDFile(String path, String fileName)
+    private static File createSDFile(String path, String fileName)
             throws Exception {
         // fileName is a file inside the folder path.
         File file = new File(path, fileName);
@@ -123,7 +123,7 @@ public class LogMgr {
 
             Calendar c = Calendar.getInstance();
             // One file per calendar day, so every call on the same day appends to the same file.
-            File file = creatSDFile(FILE_PATH + Environment.getExternalStorageDirectory(), logFileDate.format(c.getTime()) + "log.txt");
+            File file = createSDFile(FILE_PATH + Environment.getExternalStorageDirectory(), logFileDate.format(c.getTime()) + "log.txt");
             String error_str = logSDF.format(Calendar.getInstance().getTime()) + "----error start---- \r\n";
             error_str += errorMsg + " \r\n";
             error_str += "----error end----";
@@ -159,10 +159,10 @@ public class LogMgr {
         FileOutputStream fop = null;
         try {
             Calendar c = Calendar.getInstance();
-            File file = creatSDFile(FILE_PATH + Environment.getExternalStorageDirectory(), logFileDate.format(c.getTime()) + "log.txt");
-            String error_str = logSDF.format(Calendar.getInstance().getTime()) + ": \r\n";
-            error_str += msg + " \r\n";
-            String str = " \r\n" + error_str;
+            File file = createSDFile(FILE_PATH + Environment.getExternalStorageDirectory(), logFileDate.format(c.getTime()) + "log.txt");
+            String entry = logSDF.format(Calendar.getInstance().getTime()) + ": \r\n";
+            entry += msg + " \r\n";
+            String str = " \r\n" + entry;
             byte[] contentInBytes = str.getBytes();
             fop = new FileOutputStream(file, true);
             fop.write(contentInBytes);
