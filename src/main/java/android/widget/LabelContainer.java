@@ -69,9 +69,9 @@ public class LabelContainer extends LinearLayout implements Label.OnCheckedListe
             String title = array.getString(R.styleable.LabelContainer_title);
             // Comma-separated labels; "a,,b" gives three labels, one of them empty. Trailing empty
             // entries are dropped by split.
-            String s = array.getString(R.styleable.LabelContainer_labels);
+            String labelsText = array.getString(R.styleable.LabelContainer_labels);
             needMultiSelect = array.getBoolean(R.styleable.LabelContainer_needMultiSelect, false);
-            getLabelsFromXml(s);
+            getLabelsFromXml(labelsText);
             setupComponent(title);
         } catch (Exception e) {
         } finally {
@@ -79,9 +79,9 @@ public class LabelContainer extends LinearLayout implements Label.OnCheckedListe
         }
     }
 
-    private void getLabelsFromXml(String s) {
-        if (s != null) {
-            labels.addAll(Arrays.asList(s.split(",")));
+    private void getLabelsFromXml(String labelsText) {
+        if (labelsText != null) {
+            labels.addAll(Arrays.asList(labelsText.split(",")));
         }
     }
 
@@ -103,10 +103,10 @@ public class LabelContainer extends LinearLayout implements Label.OnCheckedListe
         int count = labels.size();
         for (int i = 0; i < count; i++) {
             Label label = new Label(getContext());
-            String s = labels.get(i);
+            String text = labels.get(i);
             // The tag and the position both equal the label's index.
             label.setTag(i);
-            labelViews.add(label.setText(s).setOnCheckedListener(this, i));
+            labelViews.add(label.setText(text).setOnCheckedListener(this, i));
             // Four labels per row: a row is created at indexes 0, 4, 8…, and label 9 goes to row 9
             // / 4 = 2.
             if (i % 4 == 0) {
