@@ -57,8 +57,7 @@ public class BaseActivity extends AppCompatActivity {
 		APPManager.getInstance().addActivity(this);
 		ScreenUtils.initScreen(this);
 
-		CrashHandler catchHandler = CrashHandler.getInstance();
-		catchHandler.init(this);
+		CrashHandler.getInstance().init(this);
 
 	}
 

@@ -158,13 +158,11 @@ public class UIWorker {
 	}
 	
 	public int getCol(@ColorRes int colorId){
-		int color = ContextCompat.getColor(mContext,colorId);
-		return color;
+		return ContextCompat.getColor(mContext,colorId);
 	}
 	
 	public Drawable getDrawable(@DrawableRes int drawId){
-		Drawable dr = ContextCompat.getDrawable(mContext,drawId);
-		return dr;
+		return ContextCompat.getDrawable(mContext,drawId);
 	}
 
 	public void showAlertDialog(String title, String msg, String btnPositiveTitle, DialogInterface.OnClickListener btnPositiveListener, String btnNegativeTitle, DialogInterface.OnClickListener btnNegativeListener){

@@ -34,7 +34,7 @@ public class Constant
         // A new options object is built on every call. RGB_565 uses 2 bytes per pixel instead of 4
         // for ARGB_8888 and has no alpha. Resetting the view before loading stops a reused view
         // from showing its previous image.
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(false)
@@ -42,6 +42,5 @@ public class Constant
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .resetViewBeforeLoading(true)
                 .build();
-        return options;
     }
 }

@@ -401,8 +401,6 @@ public class ImageViewPager extends FrameLayout
     {
         if (bmp != null)
         {
-            int height = bmp.getHeight();
-            int width = DisplayUtils.getDisplayWidth(context);
             Bitmap bm = ImageUtils.scaleByHeight(bmp, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140,
                     context.getResources().getDisplayMetrics()));
             imageView.setImageBitmap(bm);
