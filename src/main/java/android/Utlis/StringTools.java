@@ -42,7 +42,7 @@ public class StringTools {
     }
 
     /** a byte count as B, KB, MB or GB */
-    public static String FormetFileSize(long size) {
+    public static String formatFileSize(long size) {
         DecimalFormat df = new DecimalFormat("#0.00");
         if (size < 1024) {
             return size + "B";

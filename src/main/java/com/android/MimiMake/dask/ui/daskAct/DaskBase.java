@@ -179,8 +179,8 @@ public abstract class DaskBase extends BaseNetWorkActivity {
                 @Override
                 public void onDownloading(long progress, long max) {
                     // progress进度，max APK大小
-                    String curMB = StringTools.FormetFileSize(progress);
-                    String totalMB = StringTools.FormetFileSize(max);
+                    String curMB = StringTools.formatFileSize(progress);
+                    String totalMB = StringTools.formatFileSize(max);
                     progressBean.setProgress((int) (progress * 1.0f / max * 100));
                     progressBean.setCurMB(curMB);
                     progressBean.setTotalMB(totalMB);
@@ -215,8 +215,8 @@ public abstract class DaskBase extends BaseNetWorkActivity {
                 @Override
                 public void onDownloading(long progress, long max) {
                     // progress进度，max APK大小
-                    String curMB = StringTools.FormetFileSize(progress);
-                    String totalMB = StringTools.FormetFileSize(max);
+                    String curMB = StringTools.formatFileSize(progress);
+                    String totalMB = StringTools.formatFileSize(max);
                     progressBean.setProgress((int) (progress * 1.0f / max * 100));
                     progressBean.setCurMB(curMB);
                     progressBean.setTotalMB(totalMB);
