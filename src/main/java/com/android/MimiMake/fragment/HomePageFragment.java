@@ -107,7 +107,7 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
     private boolean isMoreData = false;
     private int page = 1;
     private List<RecommendedBean.DataBean.ListBean> list = new ArrayList<>();
-    private boolean hasLoadOneTime = true;
+    private boolean mayLoadUser = true;
     private boolean isxinshou = false;
     private boolean iszhuanshu = false;
     private boolean isclickOneyuan = false;
@@ -254,8 +254,8 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
         // This guard keeps resume and refresh from sending overlapping user-info requests. It goes
         // back to true only in LoadUserSuecces or Failed, so a request that never answers blocks
         // later loads from these two paths.
-        if (hasLoadOneTime) {
-            hasLoadOneTime = false;
+        if (mayLoadUser) {
+            mayLoadUser = false;
             persenter.getInfo(CommonConfig.getSid(), isfirstPOP);
         }
         persenter.getAdvertising();
@@ -599,7 +599,7 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
             //提现
             case R.id.liner_tixianOne:
                 // This marks the tap so the next user-info response acts on the withdrawal status.
-                // It calls getInfo directly, bypassing the hasLoadOneTime guard.
+                // It calls getInfo directly, bypassing the mayLoadUser guard.
                 isclickOneyuan = true;
                 if (persenter == null) persenter = new ObTainUerPersenter(this);
                 persenter.getInfo(CommonConfig.getSid(), isfirstPOP);
@@ -628,10 +628,10 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
     /**
      * 跳转
      **/
-    private void onitemclick(int pios) {
-        // The last check alone bounds pios. Negative positions are not checked.
-        if (adListBeen != null && adListBeen.size() > 0 && adListBeen.size() > pios) {
-            HomeAdvertisingBean.DataBean.AdListBean advertisingBeen = adListBeen.get(pios);
+    private void onitemclick(int position) {
+        // The last check alone bounds position. Negative positions are not checked.
+        if (adListBeen != null && adListBeen.size() > 0 && adListBeen.size() > position) {
+            HomeAdvertisingBean.DataBean.AdListBean advertisingBeen = adListBeen.get(position);
             if (advertisingBeen != null) {
                 // Jump type 2 opens an in-app activity, and 1 opens the URL in a web view only if
                 // it is non-empty. Other types do nothing.
@@ -672,8 +672,8 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
         // next page.
         if (direction == SwipeRefreshLayoutDirection.TOP) {
             if (persenter == null) persenter = new ObTainUerPersenter(this);
-            if (hasLoadOneTime) {
-                hasLoadOneTime = false;
+            if (mayLoadUser) {
+                mayLoadUser = false;
                 persenter.getInfo(CommonConfig.getSid(), isfirstPOP);
             }
             persenter.getAdvertising();
@@ -700,22 +700,22 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
     }
 
     private XinshouYouhuiBean.DataBean.ArrListBean getListItem(XinshouYouhuiBean.DataBean bean, int id) {
-        XinshouYouhuiBean.DataBean.ArrListBean listBeen = new XinshouYouhuiBean.DataBean.ArrListBean();
+        XinshouYouhuiBean.DataBean.ArrListBean found = new XinshouYouhuiBean.DataBean.ArrListBean();
         if (bean != null) {
             // When several entries share the id, the last match wins. When bean is null or nothing
             // matches, a new empty bean is returned.
-            for (XinshouYouhuiBean.DataBean.ArrListBean lists : bean.getArrList()) {
-                if (lists.getActivity_id() == id) {
-                    listBeen = lists;
+            for (XinshouYouhuiBean.DataBean.ArrListBean item : bean.getArrList()) {
+                if (item.getActivity_id() == id) {
+                    found = item;
                 }
             }
         }
-        return listBeen;
+        return found;
     }
 
-    private void lockTips(String msg, String str) {
-        AlertInfoDialog dialog = new AlertInfoDialog(getActivity(), msg);
-        dialog.setDefaultMid(str);
+    private void lockTips(String title, String message) {
+        AlertInfoDialog dialog = new AlertInfoDialog(getActivity(), title);
+        dialog.setDefaultMid(message);
         AlertInfoDialog.DefaultButtonGroup group = new AlertInfoDialog.DefaultButtonGroup(getActivity());
         group.setonButton();
         dialog.setCustomFooterContent(group);
@@ -729,7 +729,7 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
     public void LoadUserSuecces(UserInfoBean.DataBean bean) {
         // The guard is reset before any checks, so a locked or null response still allows the next
         // load.
-        hasLoadOneTime = true;
+        mayLoadUser = true;
         if (bean != null) {
             //封禁
             if (bean.getUser_status() == 22) {
@@ -745,25 +745,25 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
 
                 // The value must be a numeric string. A null or non-numeric value throws here, and
                 // the lines below then never run for this response.
-                double intMaxcoin = Double.parseDouble(bean.getToday_income());//今日的现金余额
+                double todayIncome = Double.parseDouble(bean.getToday_income());//今日的现金余额
                 AdManager.getInstance(getContext()).init(getActivity(), "YOUR_MDAD_APP_ID", String.valueOf(dataBean.getUid()), "YOUR_MDAD_APP_SECRET");
                 // The provider name is the package name plus ".Provider".
                 String string = getContext().getPackageName() + ".Provider";
                 AdManager.getInstance(getContext()).setProviderName(string);
-                if (intMaxcoin == 0) {
+                if (todayIncome == 0) {
                     mTodayMoney.setText("还没有哟!");
                 } else {
                     // The count-up duration grows with the amount: 0.35 uses 500, 1.5 uses 1000,
                     // and 12 uses 2000.
-                    int cartdelay;
-                    if (intMaxcoin < 1) {
-                        cartdelay = 500;
-                    } else if (intMaxcoin < 2) {
-                        cartdelay = 1000;
+                    int duration;
+                    if (todayIncome < 1) {
+                        duration = 500;
+                    } else if (todayIncome < 2) {
+                        duration = 1000;
                     } else {
-                        cartdelay = 2000;
+                        duration = 2000;
                     }
-                    mTodayMoney.start(0, (float) intMaxcoin, cartdelay, "0.00");
+                    mTodayMoney.start(0, (float) todayIncome, duration, "0.00");
                 }
 
                 // The newcomer status is saved only on the very first load. onResume then shows or
@@ -909,7 +909,7 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
 
     @Override
     public void Failed() {
-        hasLoadOneTime = true;
+        mayLoadUser = true;
     }
 
     @Override
