@@ -748,8 +748,7 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
                 double todayIncome = Double.parseDouble(bean.getToday_income());//今日的现金余额
                 AdManager.getInstance(getContext()).init(getActivity(), "YOUR_MDAD_APP_ID", String.valueOf(dataBean.getUid()), "YOUR_MDAD_APP_SECRET");
                 // The provider name is the package name plus ".Provider".
-                String string = getContext().getPackageName() + ".Provider";
-                AdManager.getInstance(getContext()).setProviderName(string);
+                AdManager.getInstance(getContext()).setProviderName(getContext().getPackageName() + ".Provider");
                 if (todayIncome == 0) {
                     mTodayMoney.setText("还没有哟!");
                 } else {
@@ -820,10 +819,8 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
                     liner_tixianOne.setVisibility(View.GONE);
                     liner_tixianOne_hide.setVisibility(View.VISIBLE);
                 }
-                String blance = bean.getBalance() + "";
-                mTvBlalance.setText(blance);
-                String mTvAll = bean.getTotal_income() + "";
-                mTvAllmoney.setText(mTvAll);
+                mTvBlalance.setText(bean.getBalance() + "");
+                mTvAllmoney.setText(bean.getTotal_income() + "");
                 // The shared copy is updated last, after all views reflect this response.
                 CommonConfig.setUseData(dataBean);//更新最新数据
             }
