@@ -28,7 +28,7 @@ public class CashFragment extends BaseFragment implements View.OnClickListener {
     private View view;
     private TextBannerView tv_banner;
     private List<String> mList;  //轮播通知集合
-    private List<String> mmList;  //名字集合
+    private List<String> names;  //名字集合
 
     private UserInfoBean.DataBean userData;
     @Nullable
@@ -56,7 +56,7 @@ public class CashFragment extends BaseFragment implements View.OnClickListener {
                 }
 
                 int pos2 = (int)((Math.random()*20));
-                mList.add(StringTools.getTextTixianLunbo(mmList.get(pos2),money));
+                mList.add(StringTools.getTextTixianLunbo(names.get(pos2),money));
             }
         }
         if (view==null) {
@@ -70,28 +70,28 @@ public class CashFragment extends BaseFragment implements View.OnClickListener {
 
     //名字列表
     private void initnameList(){
-        mmList = new ArrayList<>();
-        mmList.add("安稳随心");
-        mmList.add("夕颜若雪");
-        mmList.add("安之若素");
-        mmList.add("陌上流桑ゞ");
-        mmList.add("逆天丶秋");
-        mmList.add("烟花易冷＂");
-        mmList.add("时间晚安");
-        mmList.add("曲终人散╮");
-        mmList.add("夹杂忧伤");
-        mmList.add("小柒ヾ");
-        mmList.add("小聪班长");
-        mmList.add("Alone");
-        mmList.add("潜力无限");
-        mmList.add("残街游魂");
-        mmList.add("几度离伤");
-        mmList.add("尤物少女");
-        mmList.add("Ｐoｐkerｔ");
-        mmList.add("不被注目");
-        mmList.add("空山梦.");
-        mmList.add("挑逗爱情");
-        mmList.add("纯洁你");
+        names = new ArrayList<>();
+        names.add("安稳随心");
+        names.add("夕颜若雪");
+        names.add("安之若素");
+        names.add("陌上流桑ゞ");
+        names.add("逆天丶秋");
+        names.add("烟花易冷＂");
+        names.add("时间晚安");
+        names.add("曲终人散╮");
+        names.add("夹杂忧伤");
+        names.add("小柒ヾ");
+        names.add("小聪班长");
+        names.add("Alone");
+        names.add("潜力无限");
+        names.add("残街游魂");
+        names.add("几度离伤");
+        names.add("尤物少女");
+        names.add("Ｐoｐkerｔ");
+        names.add("不被注目");
+        names.add("空山梦.");
+        names.add("挑逗爱情");
+        names.add("纯洁你");
     }
 
 
@@ -116,8 +116,8 @@ public class CashFragment extends BaseFragment implements View.OnClickListener {
                         money = "100.0";
                     }
 
-                    int total = (int)(Math.random()*9000+1000);
-                    mList.add(StringTools.getTextTixianLunbo("11"+total,money));
+                    int digits = (int)(Math.random()*9000+1000);
+                    mList.add(StringTools.getTextTixianLunbo("11"+digits,money));
                 }
 
                 tv_banner.setDatas(mList,true);
