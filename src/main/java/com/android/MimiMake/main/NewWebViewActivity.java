@@ -38,7 +38,7 @@ public class NewWebViewActivity extends BaseNetWorkActivity {
     private String url;
     private String web_title;
 
-    private ProgressBar pg1;
+    private ProgressBar progressBar;
     private WebView mWebView;
 
     @Override
@@ -68,7 +68,7 @@ public class NewWebViewActivity extends BaseNetWorkActivity {
     private void init() {
 
         mWebView = (WebView) findViewById(R.id.webView);
-        pg1 = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
         Map<String, String> extraHeaders = new HashMap<String, String>();
         extraHeaders.put("User-Agent", "Android");
@@ -93,9 +93,9 @@ public class NewWebViewActivity extends BaseNetWorkActivity {
         mWebView.getSettings().setBlockNetworkImage(false);
 
         //这行代码能使webview适配屏幕
-        int i = (int) ((ScreenUtils.getScreenW() * 100) / 1280);
+        int scale = (int) ((ScreenUtils.getScreenW() * 100) / 1280);
 
-        mWebView.setInitialScale(i);
+        mWebView.setInitialScale(scale);
 
         mWebView.getSettings().setDefaultFontSize(15);
 
@@ -125,7 +125,7 @@ public class NewWebViewActivity extends BaseNetWorkActivity {
         if (Build.VERSION.SDK_INT >= 17) {
             mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
-        mWebView.setDownloadListener(new MyDoWonLoadListener());
+        mWebView.setDownloadListener(new MyDownloadListener());
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -168,10 +168,10 @@ public class NewWebViewActivity extends BaseNetWorkActivity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
-                    pg1.setVisibility(View.GONE);//加载完网页进度条消失
+                    progressBar.setVisibility(View.GONE);//加载完网页进度条消失
                 } else {
-                    pg1.setVisibility(View.VISIBLE);//开始加载网页时显示进度条
-                    pg1.setProgress(newProgress);//设置进度值
+                    progressBar.setVisibility(View.VISIBLE);//开始加载网页时显示进度条
+                    progressBar.setProgress(newProgress);//设置进度值
 
                 }
                 super.onProgressChanged(view, newProgress);
@@ -238,7 +238,7 @@ public class NewWebViewActivity extends BaseNetWorkActivity {
     /**
      * webview的下载器
      */
-    private class MyDoWonLoadListener implements DownloadListener {
+    private class MyDownloadListener implements DownloadListener {
 
         @Override
         public void onDownloadStart(String url, String userAgent,
