@@ -93,7 +93,7 @@ public class NewWebViewActivity extends BaseNetWorkActivity {
         mWebView.getSettings().setBlockNetworkImage(false);
 
         //这行代码能使webview适配屏幕
-        int scale = (int) ((ScreenUtils.getScreenW() * 100) / 1280);
+        int scale = (ScreenUtils.getScreenW() * 100) / 1280;
 
         mWebView.setInitialScale(scale);
 
@@ -102,7 +102,7 @@ public class NewWebViewActivity extends BaseNetWorkActivity {
         // 设置缩放方式
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int densityDpi = (int) metrics.densityDpi;
+        int densityDpi = metrics.densityDpi;
         if (densityDpi == 240) { // 240dpi
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
         } else if (densityDpi == 160) { // 160dpi
