@@ -110,9 +110,9 @@ public class WebViewActivity extends BaseNetWorkActivity {
                 // ACTION_DIAL only opens the dialer with the number filled in; it does not place
                 // the call.
                 if (url.contains("tel:")) {
-                    Uri u = Uri.parse(url);
-                    android.content.Intent i = new android.content.Intent(android.content.Intent.ACTION_DIAL, u);
-                    startActivity(i);
+                    Uri uri = Uri.parse(url);
+                    Intent intent = new Intent(Intent.ACTION_DIAL, uri);
+                    startActivity(intent);
                     return true;
                 } else if (url.contains(".apk")) {
                     startAppStore(url);
