@@ -19,8 +19,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Shows a bundled asset HTML page in a WebView. Subclasses name the asset through getHtmlile() and
- * call initDOcTohtml() after super.onCreate().
+ * Shows a bundled asset HTML page in a WebView. Subclasses name the asset through getHtmlFile() and
+ * call loadHtmlFile() after super.onCreate().
  */
 public abstract class IoHtmlActivity extends BaseTitleActivity {
     private WebView webView;
@@ -65,13 +65,13 @@ public abstract class IoHtmlActivity extends BaseTitleActivity {
      * Uses the webView assigned in onCreate, so call it only after super.onCreate(). An empty
      * asset name shows a toast and loads nothing, and any other failure is only printed.
      */
-    protected void initDOcTohtml(){
+    protected void loadHtmlFile(){
         try {
-            if (Util.isEmpty(getHtmlile())){
+            if (Util.isEmpty(getHtmlFile())){
                 ToastUtils.showLong("格式错误");
             }else {
 
-                String data = readFile(getHtmlile());
+                String data = readFile(getHtmlFile());
                 // With a null base URL, relative links and images in the page do not resolve
                 // against the assets folder.
                 webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
@@ -89,10 +89,10 @@ public abstract class IoHtmlActivity extends BaseTitleActivity {
      * Reads an asset file as UTF-8 text. A missing or unreadable file returns whatever was read
      * before the failure, possibly an empty string.
      */
-    String readFile(String html) {
+    String readFile(String fileName) {
         StringBuffer stringBuffer = new StringBuffer();
         try {
-            InputStream in = getAssets().open(html);  //一般以html为文件名
+            InputStream in = getAssets().open(fileName);  //一般以html为文件名
             // At least one byte: an empty file then reads -1 and ends the loop, where a zero-length
             // buffer reads 0 forever.
             byte[] buffer = new byte[Math.max(in.available(), 1)];
@@ -168,5 +168,5 @@ public abstract class IoHtmlActivity extends BaseTitleActivity {
         }
     }
 
-    protected abstract String getHtmlile();
+    protected abstract String getHtmlFile();
 }

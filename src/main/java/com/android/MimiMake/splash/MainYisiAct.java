@@ -9,11 +9,11 @@ public class MainYisiAct extends IoHtmlActivity {
         super.onCreate(savedInstanceState);
         initTitleBar("隐私政策");
         // This must follow super.onCreate(), which assigns the WebView that this call loads into.
-        initDOcTohtml();
+        loadHtmlFile();
     }
 
     @Override
-    protected String getHtmlile() {
+    protected String getHtmlFile() {
         // Asset file name passed to readFile().
         return "yinsizhengce.html";
     }

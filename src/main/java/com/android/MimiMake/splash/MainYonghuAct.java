@@ -10,10 +10,10 @@ public class MainYonghuAct extends IoHtmlActivity {
         super.onCreate(savedInstanceState);
         initTitleBar("用户协议");
         // This runs after super.onCreate() so the WebView already exists when the page loads.
-        initDOcTohtml();
+        loadHtmlFile();
     }
     @Override
-    protected String getHtmlile() {
+    protected String getHtmlFile() {
         return "yonghuxieyi.html";
     }
 
