@@ -18,19 +18,19 @@ public class BaseNetWorkActivity extends BaseTitleActivity {
     private TempFragment links;
 
     /**
-     * Shows the reward popup with awrad (e.g. "1.5元"); listener gets awrad when the user takes it.
+     * Shows the reward popup with award (e.g. "1.5元"); listener gets award when the user takes it.
      */
-    public void Popwindow(final String awrad, final OnPopwindowListener listener) {
+    public void Popwindow(final String award, final OnPopwindowListener listener) {
         if (popPick == null) {
             popPick = new CompelteRewardPick(this);
         }
         popPick.showPopWin(this);
-        popPick.setList(awrad);
+        popPick.setList(award);
         popPick.setOnPickedListenerr(new CompelteRewardPick.OnPickedListener() {
             @Override
-            public void onPickCompleted(String success) {
+            public void onPickCompleted(String amount) {
                 if (listener != null)
-                    listener.onPickCompleted(awrad);
+                    listener.onPickCompleted(award);
             }
         });
     }

@@ -69,9 +69,9 @@ public class MainKnowmm extends BaseNetWorkActivity{
 
                                 }
                                 @Override
-                                public void onSuccess(String mid) {
+                                public void onSuccess(String amount) {
                                     // The activity closes only once the user completes the popup.
-                                    Popwindow(""+mid, new OnPopwindowListener() {
+                                    Popwindow(""+amount, new OnPopwindowListener() {
                                         @Override
                                         public void onPickCompleted(String info) {
                                             finish();
