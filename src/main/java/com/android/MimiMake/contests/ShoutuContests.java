@@ -90,7 +90,7 @@ public class ShoutuContests extends BaseNetWorkActivity implements ShoutuDetailV
                                       public void onPickCompleted(String value) {
                                           // Reload so the list shows the prize's new status after
                                           // claiming.
-                                          getPersenter();
+                                          loadDetails();
                                       }
                                   });
                               }else {
@@ -114,10 +114,10 @@ public class ShoutuContests extends BaseNetWorkActivity implements ShoutuDetailV
     protected void onResume() {
         super.onResume();
         // Reloads on every resume so data is current when the user returns.
-        getPersenter();
+        loadDetails();
     }
 
-    private void getPersenter(){
+    private void loadDetails(){
         // The presenter is created once and reused for later reloads.
         if (presenter == null)
             presenter = new ShoutuDetailPresenter(this);
