@@ -15,7 +15,7 @@ import com.android.base.utils.LogMgr;
 
 public class FragmentUtils {
     public final static int FG_HOMEPAGE_TAG = 0;
-    public final static int FG_EVALUATE_TAG = 1;
+    public final static int FG_RECRUIT_TAG = 1;
     public final static int FG_FINANCE_TAG = 2;
     public final static int FG_MINE_TAG = 3;
 
@@ -69,7 +69,7 @@ public class FragmentUtils {
             case FG_HOMEPAGE_TAG://首页、主任务页面
                 return new HomePageFragment();
 
-            case FG_EVALUATE_TAG:
+            case FG_RECRUIT_TAG:
                 return new dispolizeFragment();
 
             case FG_FINANCE_TAG:
