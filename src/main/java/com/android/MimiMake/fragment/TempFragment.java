@@ -108,7 +108,7 @@ public class TempFragment extends BaseFragment {
                 APPManager.getInstance().showActivity(getActivity(), CoalitionSdk.class);
                 break;
             case "to_xiaoyou":
-                DeviceUuidFactory du = new DeviceUuidFactory(getContext());
+                DeviceUuidFactory deviceUuid = new DeviceUuidFactory(getContext());
                 //小游
                 if (dataBean == null) {
                     //读取本地
@@ -118,7 +118,7 @@ public class TempFragment extends BaseFragment {
 
                     if (dataBean.is_youxizuan()) {
                         TooMeeManager.init(MyApplication.getContext(), dataBean.getMid(), dataBean.getUid() + "", dataBean.getToken(), null);//传入参数
-                        String url = "https://task.juxiangwan.com/reward?sw=false&from=sdk&device_code=" + du.tmDevice + "&mid=" + dataBean.getMid() + "&utoken=" + dataBean.getToken() + "&resource_id=" + dataBean.getUid();
+                        String url = "https://task.juxiangwan.com/reward?sw=false&from=sdk&device_code=" + deviceUuid.tmDevice + "&mid=" + dataBean.getMid() + "&utoken=" + dataBean.getToken() + "&resource_id=" + dataBean.getUid();
                         TooMeeManager.start(getContext(), url);
                     } else {
                         //提示敬请期待
@@ -146,18 +146,18 @@ public class TempFragment extends BaseFragment {
     }
 
     //分享
-    private void share(int mShareType) {
+    private void share(int shareType) {
         MentorHomeInfoBean.DataBean dataBean = (MentorHomeInfoBean.DataBean) SPUtils.readProduct(getContext(), CommonConfig.getSid());
 
         if (dataBean != null) {
-            AKEYShare(dataBean, mShareType);
+            AKEYShare(dataBean, shareType);
         } else {
             new MentorHomeInfoRequest().postRequestNoLoading(new BaseResponseHandler<MentorHomeInfoBean>() {
                 @Override
                 public void onSuccess(MentorHomeInfoBean result) {
                     if (result != null) {
                         if (result.getData() != null)
-                            AKEYShare(result.getData(), mShareType);
+                            AKEYShare(result.getData(), shareType);
                     }
                 }
 
@@ -171,12 +171,12 @@ public class TempFragment extends BaseFragment {
     }
 
     //微信，QQ分享
-    private void AKEYShare(MentorHomeInfoBean.DataBean dataBean, int mShareType) {
+    private void AKEYShare(MentorHomeInfoBean.DataBean dataBean, int shareType) {
 
-        switch (mShareType) {
+        switch (shareType) {
             case 0:   //微信好友
             case 1:  //微信朋友圈
-                shareWX(dataBean, mShareType);
+                shareWX(dataBean, shareType);
 
                 break;
             case 2: //分享给QQ
@@ -192,14 +192,14 @@ public class TempFragment extends BaseFragment {
     }
 
     //微信分享
-    private void shareWX(MentorHomeInfoBean.DataBean dataBean, int mShareType) {
+    private void shareWX(MentorHomeInfoBean.DataBean dataBean, int shareType) {
         IWXAPI wechatapi = MainApplication.getInstance().getWechatapi();
         String title = getResources().getString(R.string.sharetitle) + dataBean.getMy_invite_code();
         String content = getResources().getString(R.string.sharecontent);
         String shareImage = getResources().getString(R.string.shareimg);
         String url = dataBean.getMy_invite_url();
         if (wechatapi.isWXAppInstalled()) {
-            ShareUtils.ShareUrl(wechatapi, url, shareImage, mShareType, getContext(), title, content);
+            ShareUtils.ShareUrl(wechatapi, url, shareImage, shareType, getContext(), title, content);
         } else {
             ToastUtil.showToast("您还未安装微信相关应用");
         }
