@@ -75,7 +75,7 @@ public class MimiMakeRun {
         BaseConfig.SUB_STATE_FOCUS_INDEX = 0;
         CommonConfig.setUseData(null);
         CommonConfig.msgData = null;
-        CommonConfig.NoReadList = 0;
+        CommonConfig.unreadCount = 0;
         // ButterKnife takes no click until a post of its own has run; a post left at the end of a
         // test dies with that test's looper
         try {

@@ -144,12 +144,12 @@ public class MineFragment extends BaseFragment {
         if (receiveMsg) {
             // The bound views are null after unbind, so each use here is guarded.
             if (btMsgNum != null) {
-                btMsgNum.setVisibility(CommonConfig.NoReadList > 0 ? View.VISIBLE : View.GONE);
+                btMsgNum.setVisibility(CommonConfig.unreadCount > 0 ? View.VISIBLE : View.GONE);
                 // Counts above 99 are capped, so 150 shows "99+" and 42 shows "42".
-                if (CommonConfig.NoReadList > 99) {
+                if (CommonConfig.unreadCount > 99) {
                     btMsgNum.setText("99+");
                 } else {
-                    btMsgNum.setText(CommonConfig.NoReadList + "");
+                    btMsgNum.setText(CommonConfig.unreadCount + "");
                 }
 
             }

@@ -36,8 +36,8 @@ public class MainMsgActivity extends MainSwipeList {
         initTitleBar("消息中心");
         housingList = (RecyclerView) findViewById(R.id.housing_list);
         swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe);
-        // Opening this screen resets NoReadList to 0.
-        CommonConfig.NoReadList = 0;
+        // Opening this screen resets unreadCount to 0.
+        CommonConfig.unreadCount = 0;
         housingList.setLayoutManager(new LinearLayoutManager(this));
         housingList.setItemAnimator(new DefaultItemAnimator());
         swipeLayout.setColorSchemeResources(R.color.colorPrimary, R.color.c96cd5c, R.color.cFE883D, R.color.CFE503C);
@@ -136,7 +136,7 @@ public class MainMsgActivity extends MainSwipeList {
             return;
         // The unread count this page came with, less the messages reported read here: unread
         // messages on later pages still count.
-        CommonConfig.NoReadList = dataBean.getTotalUnRead() - read;
+        CommonConfig.unreadCount = dataBean.getTotalUnRead() - read;
         // The kept page still shows these as unread: the next opening loads page 1 anew.
         CommonConfig.msgData = null;
         RequestParams params = new RequestParams();

@@ -65,7 +65,7 @@ public class CommonConfig extends BaseConfig {
     public static String url;
     public static String APP_NAME;
     public static String OTHER_APP_ID;
-    public static int NoReadList;
+    public static int unreadCount;
     public static boolean isThereAre;
     public static boolean isStartAPKLister;
     public static boolean isStartGaoeMyseervice;

@@ -44,7 +44,7 @@ public enum  MSGUtlis {
 						}
 						// Set before the handler, so a handler that reports the reads can lower it.
 						if (bean.getData()!=null){
-							CommonConfig.NoReadList = bean.getData().getTotalUnRead();
+							CommonConfig.unreadCount = bean.getData().getTotalUnRead();
 						}
 						if (msgHandler!=null){
 							msgHandler.onSuccess(bean.getData());
