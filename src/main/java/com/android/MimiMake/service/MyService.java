@@ -16,7 +16,7 @@ import java.io.File;
 /**
  * Runs while the user plays a high-reward screenshot task's app. Each second it checks whether the
  * task's time is over (CommonConfig.gaoejietutoast 1, then 2 with the task marked in
- * CommonConfig.map) and whether a new screenshot was taken, whose path it broadcasts as "count".
+ * CommonConfig.timeOverTasks) and whether a new screenshot was taken, whose path it broadcasts as "count".
  */
 public class MyService extends Service {
     private static long startTime;
@@ -69,7 +69,7 @@ public class MyService extends Service {
 
     protected void timeOver() {
         CommonConfig.gaoejietutoast = 2;
-        CommonConfig.map.put(CommonConfig.daskID, true);
+        CommonConfig.timeOverTasks.put(CommonConfig.daskID, true);
     }
 
     /** the newest picture in the screenshot folders taken after since, or null */

@@ -77,7 +77,7 @@ public class CommonConfig extends BaseConfig {
     public static Bitmap tvbitmap;
     public static int daskID;
     /** the high-reward tasks whose trial part is done */
-    public static Map<Integer, Boolean> map = new HashMap<>();
+    public static Map<Integer, Boolean> timeOverTasks = new HashMap<>();
     public static GaoeDaskListBean.DataBean.ListBean gaoebean;
     public static GaoeDaskDetailBean.DataBean dataBean;
     public static ShiwanDaskListItemBean.DataBean.ListBean shiwanBean;

@@ -470,7 +470,7 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
     private void startDask() {
         boolean isValidll = queryFilterAppInfo(appId);
         if(isValidll){
-            if (CommonConfig.map.get(CommonConfig.daskID)!=null&&CommonConfig.map.get(CommonConfig.daskID)) {
+            if (CommonConfig.timeOverTasks.get(CommonConfig.daskID)!=null&&CommonConfig.timeOverTasks.get(CommonConfig.daskID)) {
                 timer=1000;
             }
             turnService();
