@@ -60,7 +60,7 @@ public class InitApkBroadCastReceiver extends BroadcastReceiver {
             for (File file : files == null ? new File[0] : files) {
                 PackageInfo info = context.getPackageManager().getPackageArchiveInfo(file.getPath(), 0);
                 if (info != null && packageName.equals(info.packageName) && file.delete()) {
-                    ToastUtil.showToast(CommonConfig.APP_NAME);
+                    ToastUtil.showToast(CommonConfig.deletedApkTip);
                 }
             }
         } catch (IOException e) {

@@ -63,7 +63,7 @@ public class CommonConfig extends BaseConfig {
     public static String QQGroupCode = "YOUR_QQ_GROUP_KEY";
 
     public static String url;
-    public static String APP_NAME;
+    public static String deletedApkTip;
     public static String OTHER_APP_ID;
     public static int unreadCount;
     public static boolean isThereAre;

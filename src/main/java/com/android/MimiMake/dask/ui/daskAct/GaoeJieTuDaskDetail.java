@@ -333,7 +333,7 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
         if (dataBean!=null){
             this.dataBean=dataBean;
             CommonConfig.dataBean=this.dataBean;
-            CommonConfig.APP_NAME = "已删除《"+listBean.getAppName()+"》APK安装包，节省" + dataBean.getApk_size() + "MB空间";
+            CommonConfig.deletedApkTip = "已删除《"+listBean.getAppName()+"》APK安装包，节省" + dataBean.getApk_size() + "MB空间";
             timer=dataBean.getRequire_time()*1000;
             OpenWork(dataBean.getApp_download_url());
             tuarray=StringTools.getImageUrls(dataBean.getSample_image());

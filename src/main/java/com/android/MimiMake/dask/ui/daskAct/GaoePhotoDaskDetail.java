@@ -931,7 +931,7 @@ public class GaoePhotoDaskDetail extends DaskBase implements GaoeDetailView {
             tuarray = StringTools.getImageUrls(dataBean.getSample_image());//处理示例图片
             tupiannum = tuarray.length;
             apkUrl = dataBean.getApp_download_url();
-            CommonConfig.APP_NAME = "已删除《" + listBean.getAppName() + "》APK安装包，节省" + dataBean.getApk_size() + "MB空间";
+            CommonConfig.deletedApkTip = "已删除《" + listBean.getAppName() + "》APK安装包，节省" + dataBean.getApk_size() + "MB空间";
             // Rich content goes into both tvHtml and the WebView. Otherwise the plain screenshot
             // description goes into tvHtml.
             if (!StringTools.isEmpty(dataBean.getToufangContent())) {

@@ -305,7 +305,7 @@ public class JTJieTuDaskDetail extends DaskBase implements JietuDetailView {
             timer = 1000;
             OpenWork(bean.getApp_download_url());
             tuarray = StringTools.getImageUrls(bean.getSample_image());
-            CommonConfig.APP_NAME = "已删除《" + listBean.getAppName() + "》APK安装包，节省" + bean.getApk_size() + "MB空间";
+            CommonConfig.deletedApkTip = "已删除《" + listBean.getAppName() + "》APK安装包，节省" + bean.getApk_size() + "MB空间";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 appContent.setText(Html.fromHtml(bean.getJietuDescription(), Html.FROM_HTML_MODE_LEGACY));
             } else {

@@ -381,7 +381,7 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
             tupiannum = tuarray.length;
             // listBean is non-null here because the detail request is only made when listBean
             // exists.
-            CommonConfig.APP_NAME = "已删除" + "《" + listBean.getAppName() + "》" + "APK安装包，节省" + dataBean.getApk_size() + "MB" + "空间";
+            CommonConfig.deletedApkTip = "已删除" + "《" + listBean.getAppName() + "》" + "APK安装包，节省" + dataBean.getApk_size() + "MB" + "空间";
             if (!StringTools.isEmpty(dataBean.getToufangContent())) {
                 textHtmlClick(this, appContent);
                 // The flag overloads exist from API 24; below that the older calls are used.

@@ -500,7 +500,7 @@ public class QianDaoDaskDetail extends DaskBase implements QianDaoDetailView {
             OpenWork(dataBean.getApp_download_url(), false);
             appContent.setText("2、深度体验该应用" + dataBean.getRequire_time() + "秒");
             adapter.setData(dataBean.getAll_award());
-            CommonConfig.APP_NAME = "已删除《" + listBean.getAppName() + "》APK安装包，节省" + dataBean.getApk_size() + "MB空间";
+            CommonConfig.deletedApkTip = "已删除《" + listBean.getAppName() + "》APK安装包，节省" + dataBean.getApk_size() + "MB空间";
             // Refreshes the buttons now that a download URL is known.
             onresume();
         }

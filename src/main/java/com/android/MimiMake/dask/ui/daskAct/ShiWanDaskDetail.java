@@ -547,7 +547,7 @@ public class ShiWanDaskDetail extends DaskBase implements ShiwanDetailView {
     public void loadDetailSuccess(ShiwanDaskDetailBean.DataBean data) {
         if (data != null && data.isCanTake()) {
             dataBean = data;
-            CommonConfig.APP_NAME = "已删除《" + listBean.getAppName() + "》APK安装包，节省" + data.getApk_size() + "MB空间";
+            CommonConfig.deletedApkTip = "已删除《" + listBean.getAppName() + "》APK安装包，节省" + data.getApk_size() + "MB空间";
             timer = data.getShiwan_require_time() * 1000;
             OpenWork(dataBean.getApp_download_url());
 
