@@ -25,7 +25,7 @@ import com.android.MimiMake.utils.CommonConfig;
 
 public class GlobalRewardPick extends PopupWindow implements View.OnClickListener {
     /**
-     * Full-screen popup showing one reward amount. It sets CommonConfig.isThereAre while open and
+     * Full-screen popup showing one reward amount. It sets CommonConfig.isPopShowing while open and
      * reports the amount without 元 when go_zhuanqian is tapped.
      */
     private Context context;
@@ -71,7 +71,7 @@ public class GlobalRewardPick extends PopupWindow implements View.OnClickListene
      */
     private void dismissPopWin() {
         // Cleared as soon as the close slide starts, not when dismiss() runs 400 ms later.
-        CommonConfig.isThereAre=false;
+        CommonConfig.isPopShowing=false;
         TranslateAnimation trans = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 0f,
@@ -103,7 +103,7 @@ public class GlobalRewardPick extends PopupWindow implements View.OnClickListene
         }
         // Set before the window shows. Both close paths below go through dismissPopWin, which
         // clears it.
-        CommonConfig.isThereAre=true;
+        CommonConfig.isPopShowing=true;
         TranslateAnimation trans = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 0f,

@@ -161,7 +161,7 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
      */
     private void dismissPopWin() {
         // Cleared when the close slide starts, 400 ms before dismiss().
-        CommonConfig.isThereAre = false;
+        CommonConfig.isPopShowing = false;
         TranslateAnimation trans = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 0f,
@@ -190,7 +190,7 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
         if (context == null) {
             return;
         }
-        CommonConfig.isThereAre = true;
+        CommonConfig.isPopShowing = true;
         // The activity is kept as the parent for the follow-up popups and for the task-list
         // screen.
         this.activity = context;
@@ -257,7 +257,7 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
                         null);
                 // GlobalRewardPick also clears this flag in its own dismissPopWin, right after
                 // this callback returns.
-                CommonConfig.isThereAre = false;
+                CommonConfig.isPopShowing = false;
             }
         });
     }
@@ -267,7 +267,7 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
             inviteCodePick = new InviteCodePick(activity);
         }
         // Set again because onClick has already run dismissPopWin, which cleared it.
-        CommonConfig.isThereAre = true;
+        CommonConfig.isPopShowing = true;
         inviteCodePick.showPopWin(activity);
         // Set after showing, which is safe because listBean is read only when the receive button
         // is tapped.
@@ -282,7 +282,7 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        // Every tap closes this panel first. dismissPopWin clears CommonConfig.isThereAre, and the
+        // Every tap closes this panel first. dismissPopWin clears CommonConfig.isPopShowing, and the
         // popups opened below set it again, so moving this call after them would leave the flag
         // false.
         dismissPopWin();

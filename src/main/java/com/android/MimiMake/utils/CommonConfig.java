@@ -66,7 +66,7 @@ public class CommonConfig extends BaseConfig {
     public static String deletedApkTip;
     public static String OTHER_APP_ID;
     public static int unreadCount;
-    public static boolean isThereAre;
+    public static boolean isPopShowing;
     public static boolean isStartAPKLister;
     public static boolean isStartGaoeMyseervice;
     public static boolean isStartJietuMyseervice;
