@@ -45,14 +45,14 @@ public class MyService extends Service {
     }
 
     /** counts the task's time from now */
-    public static void resStartTime() {
+    public static void resetStartTime() {
         startTime = System.currentTimeMillis();
         started = SystemClock.elapsedRealtime();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        resStartTime();
+        resetStartTime();
         inProgress();
         handler.removeCallbacks(watch);
         handler.post(watch);

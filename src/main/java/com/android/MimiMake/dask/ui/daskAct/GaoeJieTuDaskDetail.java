@@ -510,7 +510,7 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
                 }
                 if (uploadpopwindow!=null&&uploadpopwindow.isShowing()){
                     MyService.stopService(GaoeJieTuDaskDetail.this);
-                    MyService.resStartTime();
+                    MyService.resetStartTime();
                 }
             }
         }
