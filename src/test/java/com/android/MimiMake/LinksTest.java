@@ -158,7 +158,7 @@ public class LinksTest {
     @Test
     public void theWallsOpenAndAMiniGamePlayedLongEnoughIsRewardedUpToTheDailyLimit() throws Exception {
         // with no user kept yet, the first wall opens nothing
-        assertEquals(null, CommonConfig.getuserData());
+        assertEquals(null, CommonConfig.getCachedUserData());
         Robolectric.buildActivity(CoalitionSdk.class).setup().get().findViewById(R.id.youmi_sdk).performClick();
         assertEquals(null, startedClass());
 

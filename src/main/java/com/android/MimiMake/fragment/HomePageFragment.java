@@ -445,7 +445,7 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
                                 // arrived yet. If anything throws, the reader still opens, only
                                 // without the user id.
                                 if (dataBean == null) {
-                                    dataBean = CommonConfig.getuserData();
+                                    dataBean = CommonConfig.getCachedUserData();
                                 }
                                 YmConfig.setOutUserId("" + dataBean.getUid());
                             } catch (Exception e) {
@@ -455,7 +455,7 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
                         if (bean.getTask_type() == 667) {//闲玩
                             try{
                                 if (dataBean == null) {
-                                    dataBean = CommonConfig.getuserData();
+                                    dataBean = CommonConfig.getCachedUserData();
                                 }
                                 XWADPage.jumpToAD(
                                         new XWADPageConfig.Builder(dataBean.getUid() + "")
@@ -471,7 +471,7 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
                         if (bean.getTask_type() == 668) {//小享游戏
                             try{
                                 if (dataBean == null) {
-                                    dataBean = CommonConfig.getuserData();
+                                    dataBean = CommonConfig.getCachedUserData();
                                 }
                                 // An empty device id falls back to the OAID, which may itself
                                 // still be null.
@@ -580,7 +580,7 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
                 break;
             case R.id.liner_zuanshi:
                 try {
-                    if (dataBean == null) dataBean = CommonConfig.getuserData();
+                    if (dataBean == null) dataBean = CommonConfig.getCachedUserData();
                     // A null user and a full daily count both end in the same toast.
                     if (dataBean != null && !dataBean.isIs_award_num_full()) {
                         APPManager.getInstance().showActivity(getActivity(), MainXiaoYouxiSdkAct.class);

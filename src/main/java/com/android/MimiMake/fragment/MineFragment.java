@@ -99,7 +99,7 @@ public class MineFragment extends BaseFragment {
         // same tree. ButterKnife still rebinds it every time, because onDestroyView unbinds.
         if (view == null) view = inflater.inflate(R.layout.mine_fragment, null);
         ButterKnife.bind(this, view);
-        dataBean = CommonConfig.getuserData();
+        dataBean = CommonConfig.getCachedUserData();
         if (dataBean != null) {
             // The reminder row is hidden only when both phone and weixin are non-empty. If
             // dataBean is null, the row keeps its layout visibility.

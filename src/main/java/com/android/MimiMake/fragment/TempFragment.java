@@ -86,7 +86,7 @@ public class TempFragment extends BaseFragment {
             case "to_youxizuan"://游戏赚
                 if (dataBean == null) {
                     //读取本地
-                    dataBean = CommonConfig.getuserData();
+                    dataBean = CommonConfig.getCachedUserData();
                 }
                 if (dataBean != null) {
 
@@ -112,7 +112,7 @@ public class TempFragment extends BaseFragment {
                 //小游
                 if (dataBean == null) {
                     //读取本地
-                    dataBean = CommonConfig.getuserData();
+                    dataBean = CommonConfig.getCachedUserData();
                 }
                 if (dataBean != null) {
 

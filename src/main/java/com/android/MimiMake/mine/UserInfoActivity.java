@@ -70,8 +70,8 @@ public class UserInfoActivity extends BaseNetWorkActivity {
         }
         if (!StringTools.isEmpty(nick)) {
             edNickname.setText(nick);
-        } else if (CommonConfig.getuserData() != null) {
-            edNickname.setText(CommonConfig.getuserData().getUid() + "");
+        } else if (CommonConfig.getCachedUserData() != null) {
+            edNickname.setText(CommonConfig.getCachedUserData().getUid() + "");
         }
         // The binding rows are filled after the header, and filled again in onRestart.
         onstart();

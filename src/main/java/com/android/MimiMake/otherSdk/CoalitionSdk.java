@@ -74,7 +74,7 @@ public class CoalitionSdk extends BaseTitleActivity {
         ButterKnife.bind(this);
         initTitleBar("联盟任务");
         mContext = this;
-        dataBean = CommonConfig.getuserData();
+        dataBean = CommonConfig.getCachedUserData();
 
         // From API 24 the single-argument Html.fromHtml is deprecated. FROM_HTML_MODE_LEGACY
         // parses the same way as the older call.
@@ -124,7 +124,7 @@ public class CoalitionSdk extends BaseTitleActivity {
         switch (view.getId()) {
             case R.id.youmi_sdk://有米积分墙
                 if(dataBean==null){
-                    dataBean = CommonConfig.getuserData();
+                    dataBean = CommonConfig.getCachedUserData();
                 }
                 // Without a user the wall is not opened, as it could credit no one.
                 if (dataBean == null) {
@@ -155,7 +155,7 @@ public class CoalitionSdk extends BaseTitleActivity {
             case R.id.xiaoyou_sdk://黑豆内容墙
                 try {
                     if (dataBean == null) {
-                        dataBean = CommonConfig.getuserData();
+                        dataBean = CommonConfig.getCachedUserData();
                     }
                     // Only users flagged is_youxizuan reach the TooMee wall. Everyone else gets a
                     // coming-soon toast.
@@ -172,7 +172,7 @@ public class CoalitionSdk extends BaseTitleActivity {
             case R.id.quying_sdk://趣赢积分墙
                 try {
                     if (dataBean == null) {
-                        dataBean = CommonConfig.getuserData();
+                        dataBean = CommonConfig.getCachedUserData();
                     }
                     // msaOAID may still be null here if the device ids have not arrived yet.
                     XWADPageConfig config = new XWADPageConfig.Builder(dataBean.getUid() + "")
@@ -189,7 +189,7 @@ public class CoalitionSdk extends BaseTitleActivity {
             case R.id.xiang_sdk:
                 try {
                     if (dataBean == null) {
-                        dataBean = CommonConfig.getuserData();
+                        dataBean = CommonConfig.getCachedUserData();
                     }
                     DeviceUuidFactory deviceUuidFactory= new DeviceUuidFactory(CoalitionSdk.this);
                     // tmDevice is used first. An empty value falls back to the OAID, which can
@@ -209,7 +209,7 @@ public class CoalitionSdk extends BaseTitleActivity {
             case R.id.xiaoyouxi_sdk:
                 try {
                     if (dataBean == null) {
-                        dataBean = CommonConfig.getuserData();
+                        dataBean = CommonConfig.getCachedUserData();
                     }
                     // Opens the mini-game screen only while today's award count is not full. A
                     // dataBean still null after the re-read also gets the full-quota toast.
@@ -235,7 +235,7 @@ public class CoalitionSdk extends BaseTitleActivity {
                 // throws, the reader still opens, just without an out user id.
                 try {
                     if (dataBean == null) {
-                        dataBean = CommonConfig.getuserData();
+                        dataBean = CommonConfig.getCachedUserData();
                     }
                     YmConfig.setOutUserId(dataBean.getUid() + ""); //登录的时候将用户id设置进来，用户后台管理用户阅读数据记录
                 } catch (Exception e) {

@@ -111,7 +111,7 @@ public class MainNewRedEnevlope extends BaseNetWorkActivity implements XinshouDe
         // The field is filled once here, and fivecilck retries the same lookup if it is still
         // null.
         if (useData == null) {
-            useData = CommonConfig.getuserData();
+            useData = CommonConfig.getCachedUserData();
         }
         initTitleBar("新手红包详情");
 
@@ -327,7 +327,7 @@ public class MainNewRedEnevlope extends BaseNetWorkActivity implements XinshouDe
         if (fiveItem != null && fiveItem.getScene() != null) {
             if (fiveItem.getScene().equals("未开始")) {
                 if (useData == null) {
-                    useData = CommonConfig.getuserData();
+                    useData = CommonConfig.getCachedUserData();
                 }
                 if (useData != null) {
                     if (useData.is_youxizuan()) {

@@ -99,13 +99,13 @@ public class CommonConfig extends BaseConfig {
     }
 
     /** the user as last kept in the cache */
-    public static UserInfoBean.DataBean getuserData() {
+    public static UserInfoBean.DataBean getCachedUserData() {
         return (UserInfoBean.DataBean) CreateAcacheFile().getAsObject(ACACHE_USER_INFO);
     }
 
     /** the latest user of this run, else the cached one */
     public static UserInfoBean.DataBean getUseData() {
-        return useData != null ? useData : getuserData();
+        return useData != null ? useData : getCachedUserData();
     }
 
     public static void setUseData(UserInfoBean.DataBean data) {
