@@ -73,7 +73,7 @@ public class MineTest {
         user = run.server.user(CommonConfig.getSid());
         // the home tab loaded the user, and the main screen fetched the nickname and the messages in the background
         assertTrue(MimiMakeRun.idleUntil(() -> CommonConfig.getCachedUserData() != null && CommonConfig.msgData != null
-                && ("用户" + user.uid).equals(CommonConfig.getNickNmae())));
+                && ("用户" + user.uid).equals(CommonConfig.getNickName())));
         showMe();
     }
 

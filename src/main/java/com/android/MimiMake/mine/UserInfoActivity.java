@@ -146,7 +146,7 @@ public class UserInfoActivity extends BaseNetWorkActivity {
 
     private void changeName() {
         // Compared against the nickname shown. Surrounding whitespace is ignored.
-        if (edNickname.getText().toString().trim().equals(CommonConfig.getNickNmae())) {
+        if (edNickname.getText().toString().trim().equals(CommonConfig.getNickName())) {
             ToastUtil.showToast("昵称相同");
             return;
         }

@@ -113,7 +113,7 @@ public class CommonConfig extends BaseConfig {
     }
 
     /** the nickname the screens show: the one kept in SharedPreferences, else the uid */
-    public static String getNickNmae() {
+    public static String getNickName() {
         String nick = SPUtils.getSPString(MainApplication.getContext(), ACACHE_USER_NICKDATA_nick);
         return nick == null || nick.isEmpty() ? (String) CreateAcacheFile().getAsObject(ACACHE_USER_NICKNAME) : nick;
     }
@@ -142,7 +142,7 @@ public class CommonConfig extends BaseConfig {
     }
 
     /** a key for one uploaded picture of a task, new on each call */
-    public static String getQIniuImgNmae(int taskBaseId, int index) {
+    public static String getQiniuImgName(int taskBaseId, int index) {
         return "task_" + taskBaseId + "_" + getSid() + "_" + System.currentTimeMillis() + "_" + index + ".jpg";
     }
 

@@ -551,7 +551,7 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
 
                     }
                 }, null);
-                String removeName = CommonConfig.getQIniuImgNmae(listBean.getTask_base_id(), 0);
+                String removeName = CommonConfig.getQiniuImgName(listBean.getTask_base_id(), 0);
                 getUploadManager().put(localImgUrl, removeName, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {

@@ -849,7 +849,7 @@ public class GaoePhotoDaskDetail extends DaskBase implements GaoeDetailView {
         // index, so listBean must be non-null.
         ToastUtil.showToast("开始上传");
         for (int i = 0; i < dataList.size(); i++) {
-            String shijianchuo = CommonConfig.getQIniuImgNmae(listBean.getTask_base_id(), i);
+            String shijianchuo = CommonConfig.getQiniuImgName(listBean.getTask_base_id(), i);
             getUpimg(dataList.get(i), shijianchuo);
         }
     }

@@ -518,7 +518,7 @@ public class JTJieTuDaskDetail extends DaskBase implements JietuDetailView {
 
                             }
                         }, null);
-                final String key = CommonConfig.getQIniuImgNmae(listBean.getTask_base_id(), 0);//获取上传的名字
+                final String key = CommonConfig.getQiniuImgName(listBean.getTask_base_id(), 0);//获取上传的名字
                 getUploadManager().put(localImgUrl, key, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {

@@ -751,7 +751,7 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
     private void uploadQiniuImg() {
         ToastUtil.showToast("开始上传");
         for (int i = 0; i < dataList.size(); i++) {
-            String name = CommonConfig.getQIniuImgNmae(listBean.getTask_base_id(), i);
+            String name = CommonConfig.getQiniuImgName(listBean.getTask_base_id(), i);
             getUpimg(dataList.get(i), name);
         }
     }
