@@ -112,9 +112,9 @@ public class MineFragment extends BaseFragment {
         // The new-version marker follows a flag held by the update helper singleton, read once per
         // view creation.
         updateState.setVisibility(UpDataApkUtlis.INSTANCE.isshowNewIcon ? View.VISIBLE : View.GONE);
-        String acach_user_nickdata = (String) SPUtils.get(getContext(), CommonConfig.ACACHE_USER_NICKDATA_img, "");
-        if (!StringTools.isEmpty(acach_user_nickdata)) {
-            GlideImageLoader.getInstance().loadRoundImage(getContext(), acach_user_nickdata, useifnoImg, R.drawable.mine_icon);
+        String avatarUrl = (String) SPUtils.get(getContext(), CommonConfig.ACACHE_USER_NICKDATA_img, "");
+        if (!StringTools.isEmpty(avatarUrl)) {
+            GlideImageLoader.getInstance().loadRoundImage(getContext(), avatarUrl, useifnoImg, R.drawable.mine_icon);
         } else {
             useifnoImg.setBackground(getResources().getDrawable(R.drawable.mine_icon));
         }
