@@ -103,18 +103,18 @@ public class NewWebViewActivity extends BaseNetWorkActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int densityDpi = metrics.densityDpi;
-        if (densityDpi == 240) { // 240dpi
+        if (densityDpi == DisplayMetrics.DENSITY_HIGH) { // 240dpi
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (densityDpi == 160) { // 160dpi
+        } else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) { // 160dpi
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 
-        } else if (densityDpi == 120) { // 120dpi
+        } else if (densityDpi == DisplayMetrics.DENSITY_LOW) { // 120dpi
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
 
-        } else if (densityDpi == 320) { // 320dpi
+        } else if (densityDpi == DisplayMetrics.DENSITY_XHIGH) { // 320dpi
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 
-        } else if (densityDpi == 213) { // 213dpi
+        } else if (densityDpi == DisplayMetrics.DENSITY_TV) { // 213dpi
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 
         } else {
@@ -122,7 +122,7 @@ public class NewWebViewActivity extends BaseNetWorkActivity {
 
         }
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         mWebView.setDownloadListener(new MyDownloadListener());
@@ -139,7 +139,7 @@ public class NewWebViewActivity extends BaseNetWorkActivity {
                 if (url.contains("platformapi/startapp")) {
                     startAlipayActivity(url);
                     return true;
-                } else if (Build.VERSION.SDK_INT > 23 && url.contains("platformapi") && url.contains("startapp")) {
+                } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && url.contains("platformapi") && url.contains("startapp")) {
                     startAlipayActivity(url);
                     return true;
                 } else {

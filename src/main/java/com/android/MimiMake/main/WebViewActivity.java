@@ -84,23 +84,23 @@ public class WebViewActivity extends BaseNetWorkActivity {
         // Picks a default zoom by density bucket: 120 ldpi, 160 mdpi, 213 tvdpi, 240 hdpi, 320
         // xhdpi. Any other density uses MEDIUM.
         int density = displayMetrics.densityDpi;
-        if (density == 240) {
+        if (density == DisplayMetrics.DENSITY_HIGH) {
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (density == 160) {
+        } else if (density == DisplayMetrics.DENSITY_MEDIUM) {
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (density == 120) {
+        } else if (density == DisplayMetrics.DENSITY_LOW) {
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         } else if (density == DisplayMetrics.DENSITY_XHIGH) {
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }   ///320
-        else if (density == 213) {
+        else if (density == DisplayMetrics.DENSITY_TV) {
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
         else {
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         }
         // Lets media start without a tap. This setter only exists from API 17.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         mWebView.setWebViewClient(new WebViewClient() {
@@ -216,7 +216,7 @@ public class WebViewActivity extends BaseNetWorkActivity {
     @Override
     protected void onPause() {
         if (mWebView != null) {
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 mWebView.onPause();
         }
         super.onPause();
