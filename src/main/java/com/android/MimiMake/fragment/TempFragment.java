@@ -19,6 +19,7 @@ import com.android.MimiMake.dask.ui.DaskListActivity;
 import com.android.MimiMake.dispolize.DispolizeReward;
 import com.android.MimiMake.dispolize.data.MentorHomeInfoBean;
 import com.android.MimiMake.dispolize.request.MentorHomeInfoRequest;
+import com.android.MimiMake.main.FragmentUtils;
 import com.android.MimiMake.otherSdk.CoalitionSdk;
 import com.android.MimiMake.splash.Bean.UserInfoBean;
 import com.android.MimiMake.utils.CommonConfig;
@@ -63,7 +64,7 @@ public class TempFragment extends BaseFragment {
                 break;
 
             case "vip":
-                BaseConfig.STATE_FOCUS_INDEX = 1;
+                BaseConfig.STATE_FOCUS_INDEX = FragmentUtils.FG_RECRUIT_TAG;
                 BaseConfig.SUB_STATE_FOCUS_INDEX = 1;
                 APPManager.getInstance().showActivity(getActivity(), MainActivity.class);
                 APPManager.getInstance().finishActivity(getActivity());
