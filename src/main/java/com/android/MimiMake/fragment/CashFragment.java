@@ -97,7 +97,7 @@ public class CashFragment extends BaseFragment implements View.OnClickListener {
 
     private void initView() {
         tv_banner = (TextBannerView) view.findViewById(R.id.tv_banner2);
-        tv_banner.ItemRunListener(new ITextBannerRunListener() {
+        tv_banner.setItemRunListener(new ITextBannerRunListener() {
             @Override
             public void onItemClick(String text,int position) {
                 mList.clear();

@@ -62,7 +62,7 @@ public class TextBannerView extends ViewFlipper {
         }
     }
 
-    public void ItemRunListener(ITextBannerRunListener listener) {
+    public void setItemRunListener(ITextBannerRunListener listener) {
         this.listener = listener;
     }
 
