@@ -43,13 +43,13 @@ public class dispolizeFragment extends BaseFragment {
             mTabLayout = (TabLayout) view.findViewById(R.id.tablayout);
             mViewPager = (ViewPager) view.findViewById(R.id.viewpager);
         }
-        initView();
+        initTitles();
         initViewPager();
 
         return view;
     }
 
-    private void initView() {
+    private void initTitles() {
         mTitle.add("收徒");
         mTitle.add("VIP");
         mTitle.add("邀请攻略");
