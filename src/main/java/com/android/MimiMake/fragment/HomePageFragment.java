@@ -220,19 +220,19 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
     /***
      * 设置系统适配器
      **/
-    private void setDataAdapter(List<RecommendedBean.DataBean.ListBean> lists) {
+    private void setDataAdapter(List<RecommendedBean.DataBean.ListBean> pageTasks) {
         // Only types 101 and 21 have click handling below, so every other type is dropped.
-        List<RecommendedBean.DataBean.ListBean> listbean = new ArrayList<>();
-        for (RecommendedBean.DataBean.ListBean daskBean : lists) {
+        List<RecommendedBean.DataBean.ListBean> kept = new ArrayList<>();
+        for (RecommendedBean.DataBean.ListBean daskBean : pageTasks) {
             if (daskBean.getSql_task_type() == 101 || daskBean.getSql_task_type() == 21) {
-                listbean.add(daskBean);
+                kept.add(daskBean);
             }
         }
         //固定入口只放在列表开头
         if (list.isEmpty()) {
             addHeadData();
         }
-        list.addAll(listbean);
+        list.addAll(kept);
 
         adapter.setData(list);
         adapter.notifyDataSetChanged();
@@ -936,9 +936,9 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
                                     // the entry whose activity id is 12001. The popup appears only
                                     // when the completion reports success with a string.
                                     if (!StringTools.isEmpty(bean.getData().getMentor_uid())) {
-                                        XinshouYouhuiBean.DataBean.ArrListBean listBeen = getListItem(bean.getData(), 12001);
-                                        if (listBeen != null) {
-                                            CompleteTaskHttp.FinishEclusive(bean.getData().getMentor_uid(), listBeen.getTitle(), listBeen.getAward() + "", listBeen.getActivity_id() + "", UtlisIP.getIPAddress(getActivity()), new ListerHandler() {
+                                        XinshouYouhuiBean.DataBean.ArrListBean entry = getListItem(bean.getData(), 12001);
+                                        if (entry != null) {
+                                            CompleteTaskHttp.FinishEclusive(bean.getData().getMentor_uid(), entry.getTitle(), entry.getAward() + "", entry.getActivity_id() + "", UtlisIP.getIPAddress(getActivity()), new ListerHandler() {
                                                 @Override
                                                 public void onFailed() {}
 
