@@ -252,7 +252,7 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
 
         if (persenter == null) persenter = new ObTainUerPersenter(this);
         // This guard keeps resume and refresh from sending overlapping user-info requests. It goes
-        // back to true only in LoadUserSuecces or Failed, so a request that never answers blocks
+        // back to true only in LoadUserSuccess or Failed, so a request that never answers blocks
         // later loads from these two paths.
         if (mayLoadUser) {
             mayLoadUser = false;
@@ -726,7 +726,7 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
      * 用户信息返回
      **/
     @Override
-    public void LoadUserSuecces(UserInfoBean.DataBean bean) {
+    public void LoadUserSuccess(UserInfoBean.DataBean bean) {
         // The guard is reset before any checks, so a locked or null response still allows the next
         // load.
         mayLoadUser = true;
@@ -831,7 +831,7 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
      * 活动信息返回
      **/
     @Override
-    public void LoadAdvertisingSuecces(final List<HomeAdvertisingBean.DataBean.ActListBean> actListBeen, final List<HomeAdvertisingBean.DataBean.AdListBean> AdListBeen) {
+    public void LoadAdvertisingSuccess(final List<HomeAdvertisingBean.DataBean.ActListBean> actListBeen, final List<HomeAdvertisingBean.DataBean.AdListBean> AdListBeen) {
         // A null list leaves the previous banner untouched. An empty list shows the frame with no
         // images and hides the counter.
         if (actListBeen != null) {
@@ -910,7 +910,7 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
     }
 
     @Override
-    public void LoadSidSuecces(SignBean bean) {
+    public void LoadSidSuccess(SignBean bean) {
     }
 
 

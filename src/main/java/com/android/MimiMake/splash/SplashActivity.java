@@ -42,18 +42,18 @@ public class SplashActivity extends BaseActivity implements ObTainUser {
     }
 
     @Override
-    public void LoadSidSuecces(SignBean bean) {
+    public void LoadSidSuccess(SignBean bean) {
         SPUtils.setSPString(this, CommonConfig.SID, bean.getData().getSid());
         APPManager.getInstance().showActivity(this, MainActivity.class);
         finish();
     }
 
     @Override
-    public void LoadUserSuecces(UserInfoBean.DataBean bean) {
+    public void LoadUserSuccess(UserInfoBean.DataBean bean) {
     }
 
     @Override
-    public void LoadAdvertisingSuecces(List<HomeAdvertisingBean.DataBean.ActListBean> actListBeen, List<HomeAdvertisingBean.DataBean.AdListBean> adListBeen) {
+    public void LoadAdvertisingSuccess(List<HomeAdvertisingBean.DataBean.ActListBean> actListBeen, List<HomeAdvertisingBean.DataBean.AdListBean> adListBeen) {
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ObTainUerPersenter {
         request.postRequestNoLoading(new BaseResponseHandler<SignBean>() {
             @Override
             public void onSuccess(SignBean bean) {
-                view.LoadSidSuecces(bean);
+                view.LoadSidSuccess(bean);
             }
 
             @Override
@@ -52,7 +52,7 @@ public class ObTainUerPersenter {
         request.postRequestNoLoading(new BaseResponseHandler<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean bean) {
-                view.LoadUserSuecces(bean.getData());
+                view.LoadUserSuccess(bean.getData());
                 if (isFirstPop) {
                     MainApplication.getContext().sendBroadcast(new Intent(CommonConfig.BROADCAET_RECEIVER_UPDATAPOPWINDOW));
                 }
@@ -73,7 +73,7 @@ public class ObTainUerPersenter {
             @Override
             public void onSuccess(HomeAdvertisingBean bean) {
                 if (bean.getData() != null) {
-                    view.LoadAdvertisingSuecces(bean.getData().getActList(), bean.getData().getAdList());
+                    view.LoadAdvertisingSuccess(bean.getData().getActList(), bean.getData().getAdList());
                 }
             }
 

@@ -10,11 +10,11 @@ import java.util.List;
  * A screen that ObTainUerPersenter reports to: the login, the user and the banners.
  */
 public interface ObTainUser {
-    void LoadUserSuecces(UserInfoBean.DataBean bean);
+    void LoadUserSuccess(UserInfoBean.DataBean bean);
 
-    void LoadAdvertisingSuecces(List<HomeAdvertisingBean.DataBean.ActListBean> actListBeen, List<HomeAdvertisingBean.DataBean.AdListBean> adListBeen);
+    void LoadAdvertisingSuccess(List<HomeAdvertisingBean.DataBean.ActListBean> actListBeen, List<HomeAdvertisingBean.DataBean.AdListBean> adListBeen);
 
     void Failed();
 
-    void LoadSidSuecces(SignBean bean);
+    void LoadSidSuccess(SignBean bean);
 }
