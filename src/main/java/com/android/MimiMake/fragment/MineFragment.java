@@ -219,7 +219,7 @@ public class MineFragment extends BaseFragment {
             UpDataApkUtlis.INSTANCE.StartUpData(true, new UpdataHandler() {
                 @Override
                 public void onSuccess(UpdataBean.DataBean bean) {
-                    // The URL is kept in a field for UpdateVerson and also shared through
+                    // The URL is kept in a field for downloadUpdate and also shared through
                     // CommonConfig. An empty URL means no update, the same toast that onFailed
                     // shows.
                     apkUrl = bean.getDownload_url();
@@ -259,7 +259,7 @@ public class MineFragment extends BaseFragment {
                 // The dialog is dismissed before the download starts, so it doesn't stay above the
                 // progress dialog.
                 dialog.dismiss();
-                UpdateVerson();
+                downloadUpdate();
             }
         });
         button.setOnCancel(new AlertInfoDialog.DefaultButtonGroup.OnCancel() {
@@ -277,7 +277,7 @@ public class MineFragment extends BaseFragment {
     String apkUrl = "";
 
     // 拉取版本
-    public void UpdateVerson() {
+    public void downloadUpdate() {
         XUtill.getInstance().download(apkUrl, CommonConfig.APP_FILE_SEAT, new OnDownloadListener() {
             @Override
             public void onDownloadSuccess(String path) {
