@@ -497,7 +497,7 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(CommonConfig.APK_GAOEJIETU_UI)) {
                 Message message=handler.obtainMessage();
-                message.what=10010;
+                message.what=BROADCAST_ACTION;
                 handler.sendMessage(message);
             }else if (intent.getAction().equals(CommonConfig.BROADCAET_RECEIVER_APPDASK_GAOE)) {
                 LogMgr.error("我过来了");

@@ -491,7 +491,7 @@ public class JTJieTuDaskDetail extends DaskBase implements JietuDetailView {
 
             if (intent.getAction().equals(CommonConfig.APK_JTJIETU_UI)) {
                 Message msg = handler.obtainMessage();
-                msg.what = 10010;
+                msg.what = BROADCAST_ACTION;
                 handler.sendMessage(msg);
             } else {
                 LogMgr.error("我过来了");

@@ -355,13 +355,13 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
     }
 
     /**
-     * Only forwards what=10010 to the inherited handler; no work is done in onReceive itself.
+     * Only forwards what=BROADCAST_ACTION to the inherited handler; no work is done in onReceive itself.
      */
     class MyBroadReciver extends BroadcastReceiver {
         @Override
         public void onReceive(Context mContext, Intent intent) {
             Message message = handler.obtainMessage();
-            message.what = 10010;
+            message.what = BROADCAST_ACTION;
             handler.sendMessage(message);
         }
     }

@@ -461,13 +461,13 @@ public class QianDaoDaskDetail extends DaskBase implements QianDaoDetailView {
     }
 
     /**
-     * Turns the APK_QIANDAO_UI broadcast into message 10010 for the base handler to process.
+     * Turns the APK_QIANDAO_UI broadcast into message BROADCAST_ACTION for the base handler to process.
      */
     class MyBroadReciver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             Message message = handler.obtainMessage();
-            message.what = 10010;
+            message.what = BROADCAST_ACTION;
             handler.sendMessage(message);
         }
     }

@@ -538,7 +538,7 @@ public class ShiWanDaskDetail extends DaskBase implements ShiwanDetailView {
         public void onReceive(Context context, Intent intent) {
 
             Message msg = handler.obtainMessage();
-            msg.what = 10010;
+            msg.what = BROADCAST_ACTION;
             handler.sendMessage(msg);
         }
     }
