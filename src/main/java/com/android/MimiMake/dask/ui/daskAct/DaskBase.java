@@ -155,18 +155,18 @@ public abstract class DaskBase extends BaseNetWorkActivity {
     /**
      * 下文件入口文件（参数）
      */
-    protected void downFile(String url, boolean isSkinDown) {
-        downFile(url, isSkinDown, true);
+    protected void downFile(String url, boolean resumable) {
+        downFile(url, resumable, true);
     }
 
     /**
      * @param httpUrl
-     * @param isSkinDown 是否支持断点下载
+     * @param resumable 是否支持断点下载
      */
-    protected void downFile(final String httpUrl, final boolean isSkinDown, boolean showTisp) {
+    protected void downFile(final String httpUrl, final boolean resumable, boolean showTisp) {
         if (showTisp)
             ToastUtil.showToastCenter("恭喜抢到任务\n正在加载中..");
-        if (isSkinDown) {
+        if (resumable) {
             XUtill.getInstance().download(httpUrl, CommonConfig.APP_FILE_SEAT, new OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess(String savePatch) {
@@ -298,7 +298,7 @@ public abstract class DaskBase extends BaseNetWorkActivity {
     protected boolean queryFilterAppInfo(String pkgName) {
         PackageManager pm = this.getPackageManager();
         // 查询所有已经安装的应用程序
-        List<ApplicationInfo> AppInfos = pm.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
+        List<ApplicationInfo> installedApps = pm.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
         List<ApplicationInfo> appInfos = new ArrayList<ApplicationInfo>();
 
         //此集合，存储手机中所有具有启动入口（Launcher）的activity，在其中，根据包名，查找指定的应用是否在其中,  LAUNCHER: Launcher 入口
@@ -308,17 +308,17 @@ public abstract class DaskBase extends BaseNetWorkActivity {
                 .queryIntentActivities(resolveIntent, 0);
 
         //具有启动入口的应用包名
-        Set<String> resolveinfoList = new HashSet<>();
+        Set<String> launcherPackages = new HashSet<>();
         for (ResolveInfo resolveInfo : resolveInfoList) {
             String pkg_name = resolveInfo.activityInfo.packageName;
-            resolveinfoList.add(pkg_name);
+            launcherPackages.add(pkg_name);
         }
 
-        for (ApplicationInfo app : AppInfos) {
+        for (ApplicationInfo app : installedApps) {
             // 非系统应用
             if ((app.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
                 LogMgr.info(app.packageName);
-                if (resolveinfoList.contains(app.packageName) && app.packageName.equalsIgnoreCase(pkgName)) {
+                if (launcherPackages.contains(app.packageName) && app.packageName.equalsIgnoreCase(pkgName)) {
                     return true;
                 }
             }

@@ -187,9 +187,9 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
     private boolean isstatisticalfirst=true;
     @Override
     protected void downloading(Message msg) {
-        ApkBean appinfo = (ApkBean) msg.obj;
-        proTv.setText("努力加载中 " + appinfo.getCurMB() + "/" + appinfo.getTotalMB());
-        progesss1.setProgress(appinfo.getProgress());
+        ApkBean apkBean = (ApkBean) msg.obj;
+        proTv.setText("努力加载中 " + apkBean.getCurMB() + "/" + apkBean.getTotalMB());
+        progesss1.setProgress(apkBean.getProgress());
         if (listBean!=null&&dataBean!=null){
             if (isstatisticalfirst){
                 isstatisticalfirst=false;
@@ -517,9 +517,9 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
     }
 
 
-    protected void imageBrowser(int position, ArrayList<String> urls2) {
+    protected void imageBrowser(int position, ArrayList<String> urls) {
         Intent intent = new Intent(this, ImagePagerActivity.class);
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         startActivity(intent);
     }
@@ -551,8 +551,8 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
 
                     }
                 }, null);
-                String removeName = CommonConfig.getQiniuImgName(listBean.getTask_base_id(), 0);
-                getUploadManager().put(localImgUrl, removeName, token, new UpCompletionHandler() {
+                String keyName = CommonConfig.getQiniuImgName(listBean.getTask_base_id(), 0);
+                getUploadManager().put(localImgUrl, keyName, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         if (info.isOK()) {
@@ -611,9 +611,9 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
         toWardRequest.sign = null;
         toWardRequest.postRequestNoLoading(new BaseResponseHandler<DXWXBean>() {
             @Override
-            public void onSuccess(DXWXBean BaseResponse) {
+            public void onSuccess(DXWXBean response) {
                 RequestLoadingDialog.getInstance().dismissLoading();
-                if (BaseResponse!=null&&BaseResponse.getStatus()==200){
+                if (response!=null&&response.getStatus()==200){
                     if(uploadpopwindow!=null)
                         uploadpopwindow.dismiss();
                     ToastUtil.showToast("成功提交截图，请等待审核");

@@ -540,13 +540,13 @@ public class GaoePhotoDaskDetail extends DaskBase implements GaoeDetailView {
         } else if (requestCode == REQUEST_CODE_PHOTO) {
             LogMgr.error("photo");
             Uri uri;
-            String PicturePath;
+            String picturePath;
             try {
                 uri = data.getData();
-                PicturePath = PathUtils.getAbsolutePath(GaoePhotoDaskDetail.this, uri);
-                LogMgr.error("Gary", "photo=" + uri + " path=" + PicturePath);
-                PicturePath = BitmapUtil.compressImage(PicturePath, 30);
-                new File(PicturePath);
+                picturePath = PathUtils.getAbsolutePath(GaoePhotoDaskDetail.this, uri);
+                LogMgr.error("Gary", "photo=" + uri + " path=" + picturePath);
+                picturePath = BitmapUtil.compressImage(picturePath, 30);
+                new File(picturePath);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -849,8 +849,8 @@ public class GaoePhotoDaskDetail extends DaskBase implements GaoeDetailView {
         // index, so listBean must be non-null.
         ToastUtil.showToast("开始上传");
         for (int i = 0; i < dataList.size(); i++) {
-            String shijianchuo = CommonConfig.getQiniuImgName(listBean.getTask_base_id(), i);
-            getUpimg(dataList.get(i), shijianchuo);
+            String keyName = CommonConfig.getQiniuImgName(listBean.getTask_base_id(), i);
+            getUpimg(dataList.get(i), keyName);
         }
     }
 
@@ -862,7 +862,7 @@ public class GaoePhotoDaskDetail extends DaskBase implements GaoeDetailView {
     /**
      * Runs each upload on its own thread. Results reach the UI only through mHandler.
      */
-    public void getUpimg(final String imagePath, final String shijianchuo) {
+    public void getUpimg(final String imagePath, final String keyName) {
         new Thread() {
             public void run() {
                 UploadOptions uploadOptions = new UploadOptions(null, null, false,
@@ -870,7 +870,7 @@ public class GaoePhotoDaskDetail extends DaskBase implements GaoeDetailView {
                             public void progress(String key, double percent) {
                             }
                         }, null);
-                getUploadManager().put(imagePath, shijianchuo, uptoken,
+                getUploadManager().put(imagePath, keyName, uptoken,
                         new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info,

@@ -123,9 +123,9 @@ public class JTJieTuDaskDetail extends DaskBase implements JietuDetailView {
         initTitleBar("任务详情");
 
         topTv.setVisibility(View.GONE);
-        Bundle bu = getIntent().getExtras();
-        if (bu != null) {
-            listBean = (JietuDaskListBean.DataBean.ListBean) bu.getSerializable("listBean");
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            listBean = (JietuDaskListBean.DataBean.ListBean) bundle.getSerializable("listBean");
         }
 
         if(listBean==null){
@@ -214,8 +214,8 @@ public class JTJieTuDaskDetail extends DaskBase implements JietuDetailView {
         if (CommonConfig.jietutoast == 1) {
             CommonConfig.jietutoast = 0;
             ToastUtil.showToastCenter("任务进行时，请\n点击“试玩应用”\n继续完成");
-            Intent intent4 = new Intent(this, MyService1.class);
-            stopService(intent4);
+            Intent intent = new Intent(this, MyService1.class);
+            stopService(intent);
         }
     }
 
@@ -500,8 +500,8 @@ public class JTJieTuDaskDetail extends DaskBase implements JietuDetailView {
                     showUpLoadWindow();
                 }
                 if (uploadpopwindow != null&&uploadpopwindow.isShowing()) {
-                    Intent intent1 = new Intent(JTJieTuDaskDetail.this, MyService1.class);
-                    stopService(intent1);
+                    Intent serviceIntent = new Intent(JTJieTuDaskDetail.this, MyService1.class);
+                    stopService(serviceIntent);
                 }
             }
 

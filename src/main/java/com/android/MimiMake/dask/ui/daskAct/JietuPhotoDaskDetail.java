@@ -142,10 +142,10 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
                     LedToShiwanAward(listBean.getTake_jietu_id(),listBean.getTask_jietu_id(),listBean.getTask_base_id(),listBean.getJietu_order());
                     break;
                 case 820:
-                    int statu = (int) msg.obj;
+                    int code = (int) msg.obj;
                     // Status 614 gets its own toast and every other code shares the generic one.
                     // Either way, the loading dialog shown on submit is closed here.
-                    if (statu == 614) {
+                    if (code == 614) {
                         ToastUtil.showToast("已存在上传的图片");
                     } else {
                         ToastUtil.showToast("上传七牛失败");
@@ -194,9 +194,9 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
         // The receiver is always registered here, so the unregister in onDestroy has a matching
         // registration.
         reciver = new MyBroadReciver();
-        IntentFilter filter2 = new IntentFilter();
-        filter2.addAction(CommonConfig.APK_JTPHONE_UI);
-        registerReceiver(reciver, filter2);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(CommonConfig.APK_JTPHONE_UI);
+        registerReceiver(reciver, filter);
     }
 
     //图片弹窗
@@ -209,10 +209,10 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
         final AlertInfoDialog dialog = new AlertInfoDialog(this, "提示");
         dialog.setDefaultMid("是否保存该图片到您的手机相册?");
         dialog.settitle(false);
-        AlertInfoDialog.DefaultButtonGroup footerb = new AlertInfoDialog.DefaultButtonGroup(this);
-        footerb.setConfirmBtnText("是");
-        footerb.setCancelbtnText("否");
-        footerb.setOnConfirm(new AlertInfoDialog.DefaultButtonGroup.OnConfirm() {
+        AlertInfoDialog.DefaultButtonGroup btnGroup = new AlertInfoDialog.DefaultButtonGroup(this);
+        btnGroup.setConfirmBtnText("是");
+        btnGroup.setCancelbtnText("否");
+        btnGroup.setOnConfirm(new AlertInfoDialog.DefaultButtonGroup.OnConfirm() {
             @Override
             public void onConfirm() {
                 dialog.dismiss();
@@ -224,13 +224,13 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
                 }
             }
         });
-        footerb.setOnCancel(new AlertInfoDialog.DefaultButtonGroup.OnCancel() {
+        btnGroup.setOnCancel(new AlertInfoDialog.DefaultButtonGroup.OnCancel() {
             @Override
             public void onCancel() {
                 dialog.dismiss();
             }
         });
-        dialog.setCustomFooterContent(footerb);
+        dialog.setCustomFooterContent(btnGroup);
         dialog.show();
     }
 
@@ -359,7 +359,7 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
      */
     class MyBroadReciver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context mContext, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             Message message = handler.obtainMessage();
             message.what = BROADCAST_ACTION;
             handler.sendMessage(message);
@@ -807,16 +807,16 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
     }
 
     //上传信息到服务器发送奖励
-    public void LedToShiwanAward(int mtakeJietuId, int mtaskJietuId, int mtaskBaseId, int mjietuOrder) {
+    public void LedToShiwanAward(int takeJietuId, int taskJietuId, int taskBaseId, int jietuOrder) {
         // Phone, wx and additional text are read from the upload window, which exists because this
         // only follows a submit from it. Ids are sent as decimal strings.
         LedToWardRequest ledToWardRequest = new LedToWardRequest();
         ledToWardRequest.API_ID = "/task/finish/taketask/jietu";
         ledToWardRequest.sid = CommonConfig.getSid();
-        ledToWardRequest.taskBaseId = "" + mtaskBaseId;
-        ledToWardRequest.taskJietuId = "" + mtaskJietuId;
-        ledToWardRequest.takeJietuId = "" + mtakeJietuId;
-        ledToWardRequest.jietuOrder = "" + mjietuOrder;
+        ledToWardRequest.taskBaseId = "" + taskBaseId;
+        ledToWardRequest.taskJietuId = "" + taskJietuId;
+        ledToWardRequest.takeJietuId = "" + takeJietuId;
+        ledToWardRequest.jietuOrder = "" + jietuOrder;
         ledToWardRequest.phone = ed_phone.getText().toString().trim();
         ledToWardRequest.weixin = ed_wx.getText().toString().trim();
         ledToWardRequest.additionalChar = ed_additional_char.getText().toString().trim();

@@ -253,15 +253,15 @@ public class QianDaoDaskDetail extends DaskBase implements QianDaoDetailView {
     }
 
     /**
-     * reward_share_id carries the takeQiandaoId value. Status 200 shows the award popup; 901 with
+     * Status 200 shows the award popup; 901 with
      * a non-empty msg shows that msg; 400 shows and logs the raw body; anything else, a parse
      * error or a network failure ends in the "keep going" toast.
      */
-    public void LedToShiwanAward(int task_base_id, int reward_share_id, String make_ip) {
+    public void LedToShiwanAward(int task_base_id, int takeQiandaoId, String make_ip) {
         RequestParams params = new RequestParams();
         params.put("sid", CommonConfig.getSid());
         params.put("taskBaseId", task_base_id + "");
-        params.put("takeQiandaoId", reward_share_id);
+        params.put("takeQiandaoId", takeQiandaoId);
         params.put("makeIp", make_ip);
         params.put("sign", "null");
         AsyHttpManger.post("/task/finish/taketask/qiandao", params, new AsyncHttpResponseHandler() {

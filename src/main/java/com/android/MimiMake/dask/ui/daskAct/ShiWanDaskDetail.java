@@ -306,14 +306,14 @@ public class ShiWanDaskDetail extends DaskBase implements ShiwanDetailView {
         onresume();
     }
 
-    public void LedToShiwanAward(int taskBaseId, int taskType, String appPackge, int cpIdli, String ip) {
+    public void LedToShiwanAward(int taskBaseId, int taskType, String appPackge, int cpId, String ip) {
 
         RequestParams params = new RequestParams();
         params.put("sid", CommonConfig.getSid());
         params.put("taskBaseId", taskBaseId + "");
         params.put("taskType", taskType);
         params.put("appPackge", appPackge);
-        params.put("cpId", cpIdli);
+        params.put("cpId", cpId);
         params.put("makeIp", ip);
         params.put("sign", "null");
         AsyHttpManger.post("/task/finish/taketask/shiwan", params, new AsyncHttpResponseHandler() {
