@@ -42,7 +42,6 @@ import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -93,8 +92,7 @@ public abstract class DaskBase extends BaseNetWorkActivity {
                 .responseTimeout(60)          // 服务器响应超时
                 .build();
 
-        UploadManager uploadManager = new UploadManager(config);
-        return uploadManager;
+        return new UploadManager(config);
     }
 
     // 处理下载完成事件
@@ -299,7 +297,6 @@ public abstract class DaskBase extends BaseNetWorkActivity {
         PackageManager pm = this.getPackageManager();
         // 查询所有已经安装的应用程序
         List<ApplicationInfo> installedApps = pm.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
-        List<ApplicationInfo> appInfos = new ArrayList<ApplicationInfo>();
 
         //此集合，存储手机中所有具有启动入口（Launcher）的activity，在其中，根据包名，查找指定的应用是否在其中,  LAUNCHER: Launcher 入口
         Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);

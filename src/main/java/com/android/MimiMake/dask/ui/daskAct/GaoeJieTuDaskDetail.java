@@ -263,7 +263,6 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
             proTv.setEnabled(true);
             installApk.setEnabled(true);
             shiwanBtn.setEnabled(false);
-            isautomatic=isautomatic;
             shiwanBtn.setBackground(getResources().getDrawable(R.drawable.pro_bg_03));
             proTv.setBackground(getResources().getDrawable(R.drawable.pro_bg_01));
         } else {
@@ -456,8 +455,7 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
             case  R.id.tv_shilie:
                 list.clear();
                 for (int i = 0; i < tuarray.length; i++) {
-                    String urlPath = tuarray[i];
-                    list.add(urlPath);
+                    list.add(tuarray[i]);
                 }
                 imageBrowser(0, list);
                 break;
@@ -468,8 +466,7 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
      * 开始任务
      */
     private void startDask() {
-        boolean isValidll = queryFilterAppInfo(appId);
-        if(isValidll){
+        if(queryFilterAppInfo(appId)){
             if (CommonConfig.timeOverTasks.get(CommonConfig.daskID)!=null&&CommonConfig.timeOverTasks.get(CommonConfig.daskID)) {
                 timer=1000;
             }
@@ -556,7 +553,6 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         if (info.isOK()) {
-                            String paramsFive ="" + key + ", " + info + ", " + res + "";
                             uploadUrl_1=CommonConfig.QINIU_URL + key;
                             mHandler.sendEmptyMessage(819);
                         } else {

@@ -523,7 +523,6 @@ public class JTJieTuDaskDetail extends DaskBase implements JietuDetailView {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         if (info.isOK()) {
-                            String address = key + ", " + info + ", " + response;
                             uploadUrl_1 = CommonConfig.QINIU_URL + key;
                             mHandler.sendEmptyMessage(819);
                         } else {
