@@ -23,6 +23,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -374,7 +375,7 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
     private void showUpLoadWindow() {
         if(uploadpopwindow==null){
             view=LayoutInflater.from(this).inflate(R.layout.pop_new_tequan_5,null);
-            uploadpopwindow=new PopupWindow(view,-1,-1);
+            uploadpopwindow=new PopupWindow(view,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
             uploadpopwindow.setBackgroundDrawable(new BitmapDrawable());
             uploadpopwindow.setOutsideTouchable(true);
             uploadpopwindow.setFocusable(false);

@@ -264,7 +264,7 @@ public class GaoePhotoDaskDetail extends DaskBase implements GaoeDetailView {
         webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setBlockNetworkImage(false);
         // setMediaPlaybackRequiresUserGesture exists only from API 17.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         int ivHeightDP = ScreenUtils.getScreenW() * 100 / 1280;
@@ -920,7 +920,7 @@ public class GaoePhotoDaskDetail extends DaskBase implements GaoeDetailView {
         if (dataBean != null) {
             this.dataBean = dataBean;
             topTv.setVisibility(View.VISIBLE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The Html.fromHtml overload with flags exists only from API 24.
                 topTv.setText(Html.fromHtml(StringTools.getGeaoTextStyled(dataBean.getUnlock_qiandao_award() + "元"), Html.FROM_HTML_MODE_LEGACY));
             } else {
@@ -938,7 +938,7 @@ public class GaoePhotoDaskDetail extends DaskBase implements GaoeDetailView {
                 textHtmlClick(this, tvHtml);
 
                 Spanned htmlSpan = null;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     htmlSpan = Html.fromHtml(dataBean.getToufangContent(), Html.FROM_HTML_MODE_COMPACT | Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV,
                             new URLImageParser(this, tvHtml),
                             new CustomTagHandler(this, tvHtml.getTextColors()));
@@ -958,7 +958,7 @@ public class GaoePhotoDaskDetail extends DaskBase implements GaoeDetailView {
                     ex.printStackTrace();
                 }
             } else if (!StringTools.isEmpty(dataBean.getJietuDescription())) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     tvHtml.setText(Html.fromHtml(dataBean.getJietuDescription(), Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     tvHtml.setText(Html.fromHtml(dataBean.getJietuDescription()));

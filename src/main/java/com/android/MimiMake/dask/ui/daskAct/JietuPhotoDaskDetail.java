@@ -27,6 +27,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AlertInfoDialog;
@@ -387,7 +388,7 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
                 // The flag overloads exist from API 24; below that the older calls are used.
                 // Toufang content is parsed with an image getter so embedded images load into
                 // appContent. The description is used only when toufang content is empty.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Spanned spanned = Html.fromHtml(dataBean.getToufangContent(),
                             Html.FROM_HTML_MODE_COMPACT, new URLImageParser(this, appContent), null);
                     appContent.setText(spanned);
@@ -397,8 +398,8 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
                 }
             } else {
                 if (!StringTools.isEmpty(dataBean.getJietuDescription())) {
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        appContent.setText(Html.fromHtml(dataBean.getJietuDescription(),0));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        appContent.setText(Html.fromHtml(dataBean.getJietuDescription(),Html.FROM_HTML_MODE_LEGACY));
                     } else {
                         appContent.setText(Html.fromHtml(dataBean.getJietuDescription()));
                     }
@@ -550,8 +551,7 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
             LayoutInflater inflater = LayoutInflater.from(this);
             View contentView = inflater.inflate(R.layout.pop_new_tequan_6, null);
 
-            // -1 is MATCH_PARENT for both width and height.
-            uploadpopwindow = new PopupWindow(contentView, -1, -1);
+            uploadpopwindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // A non-null background is what lets outside touches dismiss the window on older
             // Android versions.
             uploadpopwindow.setBackgroundDrawable(new BitmapDrawable());
