@@ -241,11 +241,11 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
     @Override
     protected void onRestart() {
         super.onRestart();
-        onresume();
+        refreshTaskState();
     }
 
 
-    protected void onresume() {
+    protected void refreshTaskState() {
         linerAn.clearAnimation();
         if (queryFilterAppInfo(appId)) {//判断是否安装
             proTv.setText("已安装");
@@ -349,7 +349,7 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
                 appContent.setText(Html.fromHtml(dataBean.getJietuDescription()));
             }
             appDes.setText(dataBean.getJietuContent());
-            onresume();
+            refreshTaskState();
         }
     }
 

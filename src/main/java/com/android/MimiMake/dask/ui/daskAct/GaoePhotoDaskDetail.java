@@ -238,7 +238,7 @@ public class GaoePhotoDaskDetail extends DaskBase implements GaoeDetailView {
         if (presenter == null)
             presenter = new GaoeDetailPresenter(this);
         if (listBean != null) {
-            // appId must be set before onresume or the WebView client checks whether the app is
+            // appId must be set before refreshTaskState or the WebView client checks whether the app is
             // installed.
             appId = listBean.getAppPackge();
             presenter.getGaoeDetail(listBean.getTask_base_id(), listBean.getTask_type(), listBean.getAppPackge(), listBean.getCpId());
@@ -432,7 +432,7 @@ public class GaoePhotoDaskDetail extends DaskBase implements GaoeDetailView {
     @Override
     protected void onRestart() {
         super.onRestart();
-        onresume();
+        refreshTaskState();
     }
 
     /**
@@ -440,7 +440,7 @@ public class GaoePhotoDaskDetail extends DaskBase implements GaoeDetailView {
      * exists, the label offers install. Otherwise it offers download. When isTimeFinish is set,
      * the try button is enabled in all three states.
      */
-    protected void onresume() {
+    protected void refreshTaskState() {
         if (queryFilterAppInfo(appId)) {
             proTv.setText("试玩应用");
             shiwanBtn.setEnabled(true);

@@ -169,7 +169,7 @@ public class JTJieTuDaskDetail extends DaskBase implements JietuDetailView {
         progesss1.setProgress(apkBean.getProgress());
     }
 
-    protected void onresume() {
+    protected void refreshTaskState() {
 
         linerAn.clearAnimation();
         if (queryFilterAppInfo(appId)) {
@@ -222,7 +222,7 @@ public class JTJieTuDaskDetail extends DaskBase implements JietuDetailView {
     @Override
     protected void onRestart() {
         super.onRestart();
-        onresume();
+        refreshTaskState();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class JTJieTuDaskDetail extends DaskBase implements JietuDetailView {
                 appContent.setText(Html.fromHtml(bean.getJietuDescription()));
             }
 
-            onresume();
+            refreshTaskState();
 
         }
     }

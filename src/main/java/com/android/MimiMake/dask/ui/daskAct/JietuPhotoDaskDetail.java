@@ -162,7 +162,7 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
 
     /**
      * Order matters: views are bound before listBean fills them, and the presenter exists before
-     * getJietuDetail is called. The appId set here is what onresume checks for installation.
+     * getJietuDetail is called. The appId set here is what refreshTaskState checks for installation.
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -295,10 +295,10 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // onresume is a separate method, not the lifecycle onResume. It runs only from here and
+        // refreshTaskState is not the lifecycle onResume. It runs only from here and
         // from loadSuccess, so install state is refreshed on return to the page and after the
         // detail loads.
-        onresume();
+        refreshTaskState();
     }
 
     /**
@@ -306,7 +306,7 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
      * file present (install), neither (download). The proTv labels set here are the strings
      * onViewClicked compares against.
      */
-    protected void onresume() {
+    protected void refreshTaskState() {
         super.onResume();
         //清除已安装跳动动画
         linerAn.clearAnimation();
@@ -408,7 +408,7 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
 
             // Runs after dataBean is set so the no-file branch can start the download with its
             // URL.
-            onresume();
+            refreshTaskState();
         }
     }
 
@@ -423,7 +423,7 @@ public class JietuPhotoDaskDetail extends DaskBase implements JietuDetailView {
     private ArrayList<String> mSelectPath;
 
     /**
-     * Dispatch goes by the visible label, so "下载" and "点击安装" must stay in step with onresume and
+     * Dispatch goes by the visible label, so "下载" and "点击安装" must stay in step with refreshTaskState and
      * downloaded. Any other label, such as "已安装", makes the click do nothing. top_tv has no case
      * and is ignored.
      */

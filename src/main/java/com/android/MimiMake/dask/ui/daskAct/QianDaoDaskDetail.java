@@ -113,7 +113,7 @@ public class QianDaoDaskDetail extends DaskBase implements QianDaoDetailView {
         meirongListview.setVisibility(View.VISIBLE);
         adapter = new SingInDetailAdapter(this);
         meirongListview.setAdapter(adapter);
-        // Arms the one-shot reward claim in onresume; a claim that fails or is not yet complete
+        // Arms the one-shot reward claim in refreshTaskState; a claim that fails or is not yet complete
         // arms it again.
         istime = true;
         Bundle bundle = getIntent().getExtras();
@@ -187,13 +187,13 @@ public class QianDaoDaskDetail extends DaskBase implements QianDaoDetailView {
     }
 
     /**
-     * onresume runs when the user comes back from the installer or the trial app, and again after
+     * refreshTaskState runs when the user comes back from the installer or the trial app, and again after
      * details load, not on every onResume.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
-        onresume();
+        refreshTaskState();
     }
 
     /**
@@ -201,7 +201,7 @@ public class QianDaoDaskDetail extends DaskBase implements QianDaoDetailView {
      * file waits for install; otherwise a download starts once dataBean is loaded. The labels set
      * here are the strings onViewClicked compares against.
      */
-    protected void onresume() {
+    protected void refreshTaskState() {
         linerAn.clearAnimation();
         if (queryFilterAppInfo(appId)) {
             proTv.setText("已安装");
@@ -502,7 +502,7 @@ public class QianDaoDaskDetail extends DaskBase implements QianDaoDetailView {
             adapter.setData(dataBean.getAll_award());
             CommonConfig.deletedApkTip = "已删除《" + listBean.getAppName() + "》APK安装包，节省" + dataBean.getApk_size() + "MB空间";
             // Refreshes the buttons now that a download URL is known.
-            onresume();
+            refreshTaskState();
         }
     }
 

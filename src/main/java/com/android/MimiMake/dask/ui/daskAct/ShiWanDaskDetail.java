@@ -233,7 +233,7 @@ public class ShiWanDaskDetail extends DaskBase implements ShiwanDetailView {
     /**
      * 根据安装和下载状态刷新按钮，计时完成后领取奖励
      */
-    private void onresume() {
+    private void refreshTaskState() {
         linerAn.clearAnimation();
 
         if (queryFilterAppInfo(appId)) {//已安装
@@ -303,7 +303,7 @@ public class ShiWanDaskDetail extends DaskBase implements ShiwanDetailView {
     protected void onRestart() {
         super.onRestart();
 
-        onresume();
+        refreshTaskState();
     }
 
     public void LedToShiwanAward(int taskBaseId, int taskType, String appPackge, int cpId, String ip) {
@@ -562,7 +562,7 @@ public class ShiWanDaskDetail extends DaskBase implements ShiwanDetailView {
             } else {
                 appContent.setText(Html.fromHtml(data.getDescribe()));
             }
-            onresume();
+            refreshTaskState();
 
         } else {
             if (wifdialog == null || wifdialog.ishow() == false) {
