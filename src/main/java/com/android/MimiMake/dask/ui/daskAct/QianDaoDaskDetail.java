@@ -98,7 +98,7 @@ public class QianDaoDaskDetail extends DaskBase implements QianDaoDetailView {
     private QianDaoDetailPresenter presenter;
     QiandaoDaskListBean.DataBean.Day0Bean listBean;
     QianDaoDaskDetailBean.DataBean dataBean;
-    private boolean istime = false;
+    private boolean canClaim = false;
     private MyBroadReciver reciver = null;
 
 
@@ -115,7 +115,7 @@ public class QianDaoDaskDetail extends DaskBase implements QianDaoDetailView {
         meirongListview.setAdapter(adapter);
         // Arms the one-shot reward claim in refreshTaskState; a claim that fails or is not yet complete
         // arms it again.
-        istime = true;
+        canClaim = true;
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             listBean = (QiandaoDaskListBean.DataBean.Day0Bean) bundle.getSerializable("listBean");
@@ -236,12 +236,12 @@ public class QianDaoDaskDetail extends DaskBase implements QianDaoDetailView {
             shiwanBtn.setBackground(getResources().getDrawable(R.drawable.pro_bg_03));
             progesss1.setVisibility(View.VISIBLE);
         }
-        // The claim goes out only once the trial time is finished, and once at a time: istime is
+        // The claim goes out only once the trial time is finished, and once at a time: canClaim is
         // cleared before the request and set again when the claim does not go through.
         if (isTimeFinish) {
-            if (!istime)
+            if (!canClaim)
                 return;
-            istime = false;
+            canClaim = false;
             if (listBean != null)
                 LedToShiwanAward(listBean.getTask_base_id(), listBean.getTakeQiandaoId(), UtlisIP.getIPAddress(this));
         }
@@ -326,23 +326,23 @@ public class QianDaoDaskDetail extends DaskBase implements QianDaoDetailView {
 
                         } else {
                             saveCrashInfo2File(resonseString);
-                            istime = true; // 没领到，回来时再领
+                            canClaim = true; // 没领到，回来时再领
                             ToastUtil.showToastCenter("任务还没有完成，请继续努力！");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        istime = true; // 没领到，回来时再领
+                        canClaim = true; // 没领到，回来时再领
                         ToastUtil.showToastCenter("任务还没有完成，请继续努力！");
                     }
                 } else {
-                    istime = true; // 没领到，回来时再领
+                    canClaim = true; // 没领到，回来时再领
                     ToastUtil.showToastCenter("任务还没有完成，请继续努力！");
                 }
             }
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                istime = true; // 没领到，回来时再领
+                canClaim = true; // 没领到，回来时再领
                 ToastUtil.showToastCenter("任务还没有完成，请继续努力！");
             }
         });

@@ -89,7 +89,7 @@ public class ShiWanDaskDetail extends DaskBase implements ShiwanDetailView {
     View view;
     private MyBroadReciver reciver = null;
     private boolean isstatisticalfirst = true;//统计首次点击下载
-    private boolean istime = false;
+    private boolean canClaim = false;
     ShiwanDaskListItemBean.DataBean.ListBean listBean;
     ShiwanDaskDetailBean.DataBean dataBean;
     private ShiwanDetailPresenter presenter;
@@ -105,7 +105,7 @@ public class ShiWanDaskDetail extends DaskBase implements ShiwanDetailView {
         if (bundle != null) {
             listBean = (ShiwanDaskListItemBean.DataBean.ListBean) bundle.getSerializable("listBean");
         }
-        istime = true;
+        canClaim = true;
         if (presenter == null) {
             presenter = new ShiwanDetailPresenter(this);
         }
@@ -282,10 +282,10 @@ public class ShiWanDaskDetail extends DaskBase implements ShiwanDetailView {
         }
         if (isTimeFinish) {
 
-            if (istime == false) {
+            if (canClaim == false) {
                 return;
             }
-            istime = false;
+            canClaim = false;
 
             if (listBean != null) {
                 LedToShiwanAward(listBean.getTask_base_id(), listBean.getTask_type(), listBean.getAppPackge(), listBean.getCpId(), UtlisIP.getIPAddress(this));
@@ -384,23 +384,23 @@ public class ShiWanDaskDetail extends DaskBase implements ShiwanDetailView {
                         } else {
 
                             saveCrashInfo2File(result);
-                            istime = true; // 没领到，回来时再领
+                            canClaim = true; // 没领到，回来时再领
                             ToastUtil.showToastCenter("任务还没有完成，请继续努力！");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        istime = true; // 没领到，回来时再领
+                        canClaim = true; // 没领到，回来时再领
                         ToastUtil.showToastCenter("任务还没有完成，请继续努力！");
                     }
                 } else {
-                    istime = true; // 没领到，回来时再领
+                    canClaim = true; // 没领到，回来时再领
                     ToastUtil.showToastCenter("任务还没有完成，请继续努力！");
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                istime = true; // 没领到，回来时再领
+                canClaim = true; // 没领到，回来时再领
                 ToastUtil.showToastCenter("任务还没有完成，请继续努力！");
             }
         });
