@@ -178,7 +178,7 @@ public class GaoePhotoDaskDetail extends DaskBase implements GaoeDetailView {
      */
     private Handler mHandler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 // Every upload succeeded, so submit the task. It needs both the list item and the

@@ -345,7 +345,7 @@ public class ShiWanDaskDetail extends DaskBase implements ShiwanDetailView {
                         } else if (!jsonObject.isNull("status") && jsonObject.getInt("status") == 901
                                 && !jsonObject.isNull("msg") && !StringTools.isEmpty(jsonObject.getString("msg"))) {
 
-                            final android.widget.AlertInfoDialog dialog = new android.widget.AlertInfoDialog(ShiWanDaskDetail.this, "温馨提示");
+                            final AlertInfoDialog dialog = new AlertInfoDialog(ShiWanDaskDetail.this, "温馨提示");
                             dialog.setTopTextColor(getResources().getColor(R.color.dark_blue));
                             dialog.setDefaultMid(jsonObject.getString("msg"));
                             AlertInfoDialog.DefaultButtonGroup mdbutton = new AlertInfoDialog.DefaultButtonGroup(ShiWanDaskDetail.this);
@@ -364,7 +364,7 @@ public class ShiWanDaskDetail extends DaskBase implements ShiwanDetailView {
 
                         } else if (!jsonObject.isNull("status") && jsonObject.getInt("status") == 400) {
 
-                            final android.widget.AlertInfoDialog dialog = new android.widget.AlertInfoDialog(ShiWanDaskDetail.this, "温馨提示");
+                            final AlertInfoDialog dialog = new AlertInfoDialog(ShiWanDaskDetail.this, "温馨提示");
                             dialog.setTopTextColor(getResources().getColor(R.color.dark_blue));
                             dialog.setDefaultMid(result);
                             AlertInfoDialog.DefaultButtonGroup mdbutton = new AlertInfoDialog.DefaultButtonGroup(ShiWanDaskDetail.this);
