@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import org.apache.http.Header;
 
 public class MainMsgActivity extends MainSwipeList {
-    private int pageSize = 1;
+    private int page = 1;
     private MsgItemAdapter tryAdapter;
     private ArrayList<MsgBean.DataBean.ListBean> list = new ArrayList<>();
     private boolean isMoreData = false;
@@ -65,7 +65,7 @@ public class MainMsgActivity extends MainSwipeList {
                 setTextView("暂无消息记录");
             }
         } else
-            loaddata(pageSize, true);
+            loaddata(page, true);
 
         // The adapter is attached after the list is filled, so cached data appears on the first
         // layout.
@@ -81,8 +81,8 @@ public class MainMsgActivity extends MainSwipeList {
     /**
      * 消息数据请求
      */
-    private void loaddata(int p, boolean isInit) {
-        MSGUtlis.INSTANCE.getMsgList(p, isInit, CommonConfig.getSid(), new MsgHandler() {
+    private void loaddata(int pageNum, boolean isInit) {
+        MSGUtlis.INSTANCE.getMsgList(pageNum, isInit, CommonConfig.getSid(), new MsgHandler() {
 
             @Override
             public void onSuccess(MsgBean.DataBean dataBean) {
@@ -108,8 +108,8 @@ public class MainMsgActivity extends MainSwipeList {
             public void onFailed() {
                 swipeLayout.setRefreshing(false);
                 // the failed page is asked for again by the next load-more
-                if (pageSize > 1)
-                    pageSize--;
+                if (page > 1)
+                    page--;
                 ToastUtil.showToast("网络错误");
             }
         });
@@ -159,16 +159,15 @@ public class MainMsgActivity extends MainSwipeList {
         super.setRefresh();
         list.clear();
         tryAdapter.notifyDataSetChanged();
-        // Despite the name, this holds the page number, restarting at 1.
-        pageSize = 1;
-        loaddata(pageSize, false);
+        page = 1;
+        loaddata(page, false);
     }
 
     @Override
     protected void LoadMoreData() {
         if (isMoreData) {
-            pageSize++;
-            loaddata(pageSize, false);
+            page++;
+            loaddata(page, false);
         } else {
             swipeLayout.setRefreshing(false);
             ToastUtil.showToast("已全部加载完");
