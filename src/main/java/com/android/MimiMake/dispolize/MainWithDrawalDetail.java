@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class MainWithDrawalDetail extends MainSwipeList implements TixianFlowView {
 
-    private WIthDrawalDetailAdapter tryAdapter;
+    private WIthDrawalDetailAdapter adapter;
     private int page = 1;
     private ArrayList<TixianFlowBean.DataBean.ListBean> list = new ArrayList<>();
     private TixianFlowPersenter mTixianFlowPersenter;
@@ -32,10 +32,10 @@ public class MainWithDrawalDetail extends MainSwipeList implements TixianFlowVie
         mTixianFlowPersenter.getTixianFlow(page);
         // The adapter is given the same list instance, so rows change only through addAll or clear
         // followed by a notify.
-        tryAdapter = new WIthDrawalDetailAdapter(housingList, list, R.layout.income_detail);
-        tryAdapter.setState(0);
-        housingList.setAdapter(tryAdapter);
-        tryAdapter.setOnItemClickListener(new BRecyclerAdapter.OnItemClickListener() {
+        adapter = new WIthDrawalDetailAdapter(housingList, list, R.layout.income_detail);
+        adapter.setState(0);
+        housingList.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object item, int position) {
 
@@ -49,7 +49,7 @@ public class MainWithDrawalDetail extends MainSwipeList implements TixianFlowVie
         // Clearing and resetting to page 1 before the request keeps the refreshed first page from
         // appending to old rows.
         list.clear();
-        tryAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         page = 1;
         if(mTixianFlowPersenter == null) mTixianFlowPersenter = new TixianFlowPersenter(this);
         mTixianFlowPersenter.getTixianFlow(page);
@@ -82,7 +82,7 @@ public class MainWithDrawalDetail extends MainSwipeList implements TixianFlowVie
         setNoDataLiner(list.size() > 0 );
         if(list.size() > 0){
             housingList.setVisibility(View.VISIBLE);
-            tryAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }else {
             housingList.setVisibility(View.GONE);
             setTextView("暂无提现记录");

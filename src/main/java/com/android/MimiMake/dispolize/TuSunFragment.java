@@ -19,7 +19,7 @@ import java.util.List;
 public class TuSunFragment extends SwipeFragment implements MentorPupDiscipleView {
 
     private MentorPupDisciplePersenter persenter;
-    private TuDiTuSunAdapter tryAdapter;
+    private TuDiTuSunAdapter adapter;
     private ArrayList<PupliListBean.DataBean> list = new ArrayList<>();
     List<PupliListBean.DataBean> dataBean;
     boolean first = true;
@@ -31,10 +31,10 @@ public class TuSunFragment extends SwipeFragment implements MentorPupDiscipleVie
         swipeLayout.setEnabled(false);
         // The adapter is built on list, which later calls refill in place before
         // notifyDataSetChanged.
-        tryAdapter = new TuDiTuSunAdapter(housingList, list, R.layout.tudi_tusun_item);
-        tryAdapter.setState(0);
-        housingList.setAdapter(tryAdapter);
-        tryAdapter.setOnItemClickListener(new BRecyclerAdapter.OnItemClickListener() {
+        adapter = new TuDiTuSunAdapter(housingList, list, R.layout.tudi_tusun_item);
+        adapter.setState(0);
+        housingList.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object obj, int position) {
 
@@ -111,7 +111,7 @@ public class TuSunFragment extends SwipeFragment implements MentorPupDiscipleVie
         list.addAll(bean);
         if (list.size() > 0) {
             housingList.setVisibility(View.VISIBLE);
-            tryAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         } else {
             housingList.setVisibility(View.GONE);
         }

@@ -21,7 +21,7 @@ public class MainIncomeDetail extends MainSwipeList implements IncomeFlowView {
      */
     private int page = 1;
     private IncomeFlowPersenter mPersenter;
-    private IncomeDetailAdapter tryAdapter;
+    private IncomeDetailAdapter adapter;
     private ArrayList<IncomeFlowBean.DataBean.ListBean> list = new ArrayList<>();
     /**
      * Set only through isShowMore. Until the first reply arrives it stays false, so an early
@@ -36,12 +36,12 @@ public class MainIncomeDetail extends MainSwipeList implements IncomeFlowView {
         if (null == mPersenter)
             mPersenter = new IncomeFlowPersenter(this);
         mPersenter.getIncomeFlow(page);
-        // The request above is already in flight. loadSuccess uses tryAdapter, so its result must
+        // The request above is already in flight. loadSuccess uses adapter, so its result must
         // arrive after this assignment.
-        tryAdapter = new IncomeDetailAdapter(housingList, list, R.layout.income_detail);
-        tryAdapter.setState(0);
-        housingList.setAdapter(tryAdapter);
-        tryAdapter.setOnItemClickListener(new BRecyclerAdapter.OnItemClickListener() {
+        adapter = new IncomeDetailAdapter(housingList, list, R.layout.income_detail);
+        adapter.setState(0);
+        housingList.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object data, int position) {
 
@@ -56,7 +56,7 @@ public class MainIncomeDetail extends MainSwipeList implements IncomeFlowView {
         // The list is cleared before the request. A failed refresh leaves it empty, with the
         // no-records text, until the next success.
         list.clear();
-        tryAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         page = 1;
         if (null == mPersenter)
             mPersenter = new IncomeFlowPersenter(this);
@@ -87,7 +87,7 @@ public class MainIncomeDetail extends MainSwipeList implements IncomeFlowView {
         setNoDataLiner(list.size() > 0);
         if (list.size() > 0) {
             housingList.setVisibility(View.VISIBLE);
-            tryAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         } else {
             housingList.setVisibility(View.GONE);
             setTextView("暂无收入记录");

@@ -25,7 +25,7 @@ import org.apache.http.Header;
 
 public class MainMsgActivity extends MainSwipeList {
     private int page = 1;
-    private MsgItemAdapter tryAdapter;
+    private MsgItemAdapter adapter;
     private ArrayList<MsgBean.DataBean.ListBean> list = new ArrayList<>();
     private boolean isMoreData = false;
     MsgBean.DataBean msgdataBean;
@@ -46,20 +46,20 @@ public class MainMsgActivity extends MainSwipeList {
         // A page already held in CommonConfig.msgData is shown directly. Otherwise the first page
         // is requested with isInit true.
         msgdataBean = CommonConfig.msgData;
-        tryAdapter = new MsgItemAdapter(housingList, list, R.layout.msg_item);
-        tryAdapter.setState(0);
+        adapter = new MsgItemAdapter(housingList, list, R.layout.msg_item);
+        adapter.setState(0);
         if (null != msgdataBean) {
             // More pages exist while total >= pageSize * pageNum. For example, total 25 and size
             // 10 gives true at page 2 (25 >= 20) and false at page 3 (25 >= 30). A total of
             // exactly 20 at page 2 still gives true, so one more request is made.
             isMoreData = msgdataBean.getTotal() >= msgdataBean.getPageSize() * msgdataBean.getPageNum();
             list.addAll(msgdataBean.getList());
-            tryAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             readMsg(msgdataBean);
             setNoDataLiner(list.size() > 0);
             if (list.size() > 0) {
                 housingList.setVisibility(View.VISIBLE);
-                tryAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             } else {
                 housingList.setVisibility(View.GONE);
                 setTextView("暂无消息记录");
@@ -69,8 +69,8 @@ public class MainMsgActivity extends MainSwipeList {
 
         // The adapter is attached after the list is filled, so cached data appears on the first
         // layout.
-        housingList.setAdapter(tryAdapter);
-        tryAdapter.setOnItemClickListener(new BRecyclerAdapter.OnItemClickListener() {
+        housingList.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object data, int position) {
 
@@ -96,7 +96,7 @@ public class MainMsgActivity extends MainSwipeList {
                     setNoDataLiner(list.size() > 0);
                     if (list.size() > 0) {
                         housingList.setVisibility(View.VISIBLE);
-                        tryAdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     } else {
                         housingList.setVisibility(View.GONE);
                         setTextView("暂无消息记录");
@@ -158,7 +158,7 @@ public class MainMsgActivity extends MainSwipeList {
     protected void setRefresh() {
         super.setRefresh();
         list.clear();
-        tryAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         page = 1;
         loaddata(page, false);
     }
