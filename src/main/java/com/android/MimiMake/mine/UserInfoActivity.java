@@ -74,18 +74,18 @@ public class UserInfoActivity extends BaseNetWorkActivity {
             edNickname.setText(CommonConfig.getCachedUserData().getUid() + "");
         }
         // The binding rows are filled after the header, and filled again in onRestart.
-        onstart();
+        showBindState();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
         // Refreshing here updates the rows after returning from PhonebdActivity or WXcashActivity.
-        onstart();
+        showBindState();
 
     }
 
-    private void onstart() {
+    private void showBindState() {
         useData = CommonConfig.getUseData();
         if (useData != null) {
             // WeChat counts as bound only when the value is exactly the string "true". Null or any
@@ -122,7 +122,7 @@ public class UserInfoActivity extends BaseNetWorkActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.liner_phone:
-                // Uses the useData captured by the last onstart call. Null or an empty phone opens
+                // Uses the useData captured by the last showBindState call. Null or an empty phone opens
                 // binding; otherwise only a toast.
                 if (useData == null || StringTools.isEmpty(useData.getPhone())) {
                     APPManager.getInstance().showActivity(UserInfoActivity.this, PhonebdActivity.class);

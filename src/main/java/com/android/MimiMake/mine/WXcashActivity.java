@@ -136,11 +136,11 @@ public class WXcashActivity extends BaseNetWorkActivity implements BDWXView {
     }
 
     @Override
-    public void loadGongHao(QrcodeBean json) {
-        if (json != null && json.getData() != null) {
-            imgurl = json.getData().getQrcode_url();
-            GlideImageLoader.getInstance().loadImage(this, json.getData().getQrcode_url(), wxCodeImg);
-            tvGonghao.setText("微信公众号:" + json.getData().getGong_name());
+    public void loadGongHao(QrcodeBean qrcode) {
+        if (qrcode != null && qrcode.getData() != null) {
+            imgurl = qrcode.getData().getQrcode_url();
+            GlideImageLoader.getInstance().loadImage(this, qrcode.getData().getQrcode_url(), wxCodeImg);
+            tvGonghao.setText("微信公众号:" + qrcode.getData().getGong_name());
         }
     }
 
@@ -156,8 +156,8 @@ public class WXcashActivity extends BaseNetWorkActivity implements BDWXView {
 
 
     @Override
-    public void lockTips(String tie, String message) {
-        final AlertInfoDialog dialog = new AlertInfoDialog(this, tie);
+    public void lockTips(String title, String message) {
+        final AlertInfoDialog dialog = new AlertInfoDialog(this, title);
         dialog.setTopTextColor(getResources().getColor(R.color.black));
         dialog.setDefaultMid(message);
         AlertInfoDialog.DefaultButtonGroup group = new AlertInfoDialog.DefaultButtonGroup(this);
@@ -277,14 +277,14 @@ public class WXcashActivity extends BaseNetWorkActivity implements BDWXView {
         // With no phone on record, the user is asked to bind one. If user data is missing, the
         // toast-and-finish path runs instead.
         if (useData != null && StringTools.isEmpty(useData.getPhone())) {
-            Successtips();
+            showBindPhoneTip();
         } else {
             ToastUtil.showToastCenter("绑定成功");
             finish();
         }
     }
 
-    private void Successtips() {
+    private void showBindPhoneTip() {
         final AlertInfoDialog dialog = new AlertInfoDialog(this, "温馨提示");
         dialog.setDefaultMid("为了您的账号完全，请再绑定手机号");
         AlertInfoDialog.DefaultButtonGroup group = new AlertInfoDialog.DefaultButtonGroup(this);

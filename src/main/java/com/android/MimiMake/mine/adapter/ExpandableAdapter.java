@@ -14,13 +14,13 @@ import com.android.MimiMake.R;
 import java.util.List;
 
 /**
- * Two-level list: father holds one title per group, and chilerd holds the child titles for each
+ * Two-level list: groups holds one title per group, and children holds the child titles for each
  * group at the same index. Both lists must have the same length.
  */
 public class ExpandableAdapter extends BaseExpandableListAdapter {
     private Context context;
-    public List<String> father;
-    public List<List<String>> chilerd;
+    public List<String> groups;
+    public List<List<String>> children;
 
     public ExpandableAdapter(Context context) {
         this.context = context;
@@ -32,26 +32,26 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
      * Call this before the adapter is shown, because both fields start null and the count methods
      * read them directly.
      */
-    public void setData(List<String> father, List<List<String>> chilerd) {
-        this.father = father;
-        this.chilerd = chilerd;
+    public void setData(List<String> groups, List<List<String>> children) {
+        this.groups = groups;
+        this.children = children;
         notifyDataSetChanged();
     }
     @Override
     public int getGroupCount() {
-        return father.size();
+        return groups.size();
     }
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return chilerd.get(groupPosition).size();
+        return children.get(groupPosition).size();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
         // A position past the end returns null instead of throwing.
         if (groupPosition<getGroupCount()) {
-            return father.get(groupPosition);
+            return groups.get(groupPosition);
         }else {
             return null;
         }
@@ -59,7 +59,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return chilerd.get(groupPosition).get(childPosition);
+        return children.get(groupPosition).get(childPosition);
     }
 
     @Override
@@ -124,8 +124,8 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
         // Guards against a child position beyond this group's list. The row then keeps whatever
         // text it last showed.
         if (childPosition < getChildrenCount(groupPosition)) {
-            String chilrrenTitle = (String) getChild(groupPosition, childPosition);
-            childHolder.title.setText(chilrrenTitle);
+            String childTitle = (String) getChild(groupPosition, childPosition);
+            childHolder.title.setText(childTitle);
         }
         return convertView;
     }

@@ -36,37 +36,37 @@ public enum UpDataApkUtlis {
 						UpdataBean bean = GsonUtil.GsonToBean(new String(responseBody),UpdataBean.class);
 						if (bean!=null && bean.getStatus() == 200 && bean.getData()!=null){
 							// Missing parts are padded with "0", so "1.2" compares as 1.2.0.
-							String[] mVersionArray = {"0", "0", "0"};
-							String[] nVersionArray = version.split("\\.");
-							for (int i = 0; i < nVersionArray.length; i++) {
-								mVersionArray[i] = nVersionArray[i];
+							String[] localParts = {"0", "0", "0"};
+							String[] localSplit = version.split("\\.");
+							for (int i = 0; i < localSplit.length; i++) {
+								localParts[i] = localSplit[i];
 							}
 							// Packs major.minor.patch into one int with 8 bits each: "1.2.3" gives
 							// (1<<16)|(2<<8)|3 = 66051. A part above 255 spills into the next
 							// field.
-							int nVersionCode = (0<<24) | (Integer.parseInt(mVersionArray[0])<<16) | (Integer.parseInt(mVersionArray[1])<<8) | Integer.parseInt(mVersionArray[2]);
-							String[] mVersionArray2;
+							int localCode = (0<<24) | (Integer.parseInt(localParts[0])<<16) | (Integer.parseInt(localParts[1])<<8) | Integer.parseInt(localParts[2]);
+							String[] serverSplit;
 							// An empty server version is compared as 0.0.0, which is not newer
 							// than any non-negative local code.
 							if (StringTools.isEmpty(bean.getData().getApk_version())){
-								mVersionArray2 = "0.0.0".split("\\.");
+								serverSplit = "0.0.0".split("\\.");
 							}else{
-								mVersionArray2 = bean.getData().getApk_version().split("\\.");
+								serverSplit = bean.getData().getApk_version().split("\\.");
 							}
 							// Only the first three parts count; a version that is not numbers is not newer.
-							String[] nVersionArray2 = {"0", "0", "0"};
-							for (int i = 0; i < mVersionArray2.length && i < 3; i++) {
-								nVersionArray2[i] = mVersionArray2[i];
+							String[] serverParts = {"0", "0", "0"};
+							for (int i = 0; i < serverSplit.length && i < 3; i++) {
+								serverParts[i] = serverSplit[i];
 							}
-							int mVersionCode;
+							int serverCode;
 							try {
-								mVersionCode = (0<<24) | (Integer.parseInt(nVersionArray2[0])<<16) | (Integer.parseInt(nVersionArray2[1])<<8) | Integer.parseInt(nVersionArray2[2]);
+								serverCode = (0<<24) | (Integer.parseInt(serverParts[0])<<16) | (Integer.parseInt(serverParts[1])<<8) | Integer.parseInt(serverParts[2]);
 							} catch (NumberFormatException e) {
-								mVersionCode = -1;
+								serverCode = -1;
 							}
 							// Only a strictly greater server code counts. An equal version reports
 							// onFailed.
-							if (mVersionCode>nVersionCode){
+							if (serverCode>localCode){
 								isshowNewIcon = true;
 								if (updataHandler!=null){
 									updataHandler.onSuccess(bean.getData());
