@@ -37,8 +37,8 @@ public class DispolizeLayout extends FrameLayout {
 
     private LinearLayout liner_bt;
 
-    private ProgressBar progesss1;
-    private View view;
+    private ProgressBar progressBar;
+    private View line;
     private ImageView img;
 
     public DispolizeLayout(@NonNull Context context) {
@@ -88,7 +88,7 @@ public class DispolizeLayout extends FrameLayout {
 
         tvTitle.setText("需要" + dispolizeNum + "名徒弟提现成功");
         boolean isShowView = typedArray.getBoolean(2, true);
-        view.setVisibility(isShowView ? VISIBLE : GONE);
+        line.setVisibility(isShowView ? VISIBLE : GONE);
     }
 
     private void initialized() {
@@ -99,8 +99,8 @@ public class DispolizeLayout extends FrameLayout {
         tvTitle = rootView.findViewById(R.id.tv_title);
         tvNum = rootView.findViewById(R.id.tv_num);
         tvMoney = rootView.findViewById(R.id.tv_money);
-        progesss1 = (ProgressBar) rootView.findViewById(R.id.progesss1);
-        view = rootView.findViewById(R.id.line);
+        progressBar = rootView.findViewById(R.id.progesss1);
+        line = rootView.findViewById(R.id.line);
         img = rootView.findViewById(R.id.img);
 
         addView(rootView);
@@ -153,7 +153,7 @@ public class DispolizeLayout extends FrameLayout {
         // Float division avoids integer truncation, so 2 of 3 gives 66; a total of 0 gives NaN,
         // which casts to 0.
         int proportion = (int) (((num * 1.0f) / totalnum) * 100);
-        progesss1.setProgress(proportion);
+        progressBar.setProgress(proportion);
         tvNum.setText(num+"/"+totalnum);
     }
 

@@ -62,7 +62,7 @@ public class DispolizeReward extends BaseNetWorkActivity implements MentorLeverV
                         if(data != null && data.getStatus() == 200){
                             Popwindow(item.getExtra_money()+"元", new OnPopwindowListener() {
                                 @Override
-                                public void onPickCompleted(String cotent) {
+                                public void onPickCompleted(String amount) {
                                     // Reloads the level list once the popup reports completion, so
                                     // the rows reflect the claim.
                                     getPersenter();

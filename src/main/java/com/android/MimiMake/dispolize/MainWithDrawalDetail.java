@@ -91,8 +91,8 @@ public class MainWithDrawalDetail extends MainSwipeList implements TixianFlowVie
     }
 
     @Override
-    public void isShowMore(boolean cemd) {
-        this.isMoreData = cemd ;
+    public void isShowMore(boolean isShow) {
+        this.isMoreData = isShow ;
 
     }
 

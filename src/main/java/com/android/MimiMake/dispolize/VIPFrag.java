@@ -82,13 +82,13 @@ public class VIPFrag extends BaseFragment {
                         // A missing or null "data" counts as too few recruits and shows the
                         // reminder dialog.
                         if(object.isNull("data")){
-                            vipbt();
+                            showTooFewPupilsTip();
                         }else {
                             // 收徒数量达到50个才可联系VIP客服
                             if(object.getInt("data")>=50){
                                 ShareUtils.JoinQQ("123456789",VIPFrag.this.getContext());
                             }else {
-                                vipbt();
+                                showTooFewPupilsTip();
                             }
                         }
                     } catch (JSONException e) {
@@ -106,7 +106,7 @@ public class VIPFrag extends BaseFragment {
                 // Any network failure is treated like a count below the threshold, while the user
                 // is still on the screen.
                 if (isAdded()) {
-                    vipbt();
+                    showTooFewPupilsTip();
                 }
             }
         });
@@ -115,7 +115,7 @@ public class VIPFrag extends BaseFragment {
     /**
      * Builds a single-button reminder dialog whose confirm button only closes it.
      */
-    private void vipbt() {
+    private void showTooFewPupilsTip() {
         final AlertInfoDialog dialog = new AlertInfoDialog(getActivity(), "温馨提示");
         dialog.setDefaultMid("你好，收徒数量达到50个才可以联系VIP客服，请继续加油");
         AlertInfoDialog.DefaultButtonGroup defaultButtonGroup = new AlertInfoDialog.DefaultButtonGroup(getActivity());

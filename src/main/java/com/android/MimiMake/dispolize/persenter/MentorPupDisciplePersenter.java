@@ -19,7 +19,7 @@ public class MentorPupDisciplePersenter {
     }
 
     //查徒弟
-    public void getPupiList(final boolean isshouui) {
+    public void getPupiList(final boolean isVisible) {
         MentorPupDiscipleRequest request = new MentorPupDiscipleRequest();
         // The request starts with an empty API_ID, so the path must be set here before posting.
         request.API_ID = "/mentor/get/puplil/list";
@@ -27,7 +27,7 @@ public class MentorPupDisciplePersenter {
             @Override
             public void onSuccess(PupliListBean response) {
                 if (view != null) {
-                    if (isshouui) {
+                    if (isVisible) {
                         view.loadSuccess(response.getData());
                     } else {
                         view.loadonInvisible(response.getData());
@@ -37,17 +37,17 @@ public class MentorPupDisciplePersenter {
 
             @Override
             public void onError() {
-                // Failure goes to showFailure whatever isshouui was.
+                // Failure goes to showFailure whatever isVisible was.
                 if (view != null) {
                     view.showFailure();
                 }
             }
-        }, isshouui);
+        }, isVisible);
 
     }
 
     //查弟子
-    public void getDiscipleList(final boolean isshouui) {
+    public void getDiscipleList(final boolean isVisible) {
         // Same flow as getPupiList except for the path. Both lists arrive through the same view
         // methods, so the view cannot tell them apart by callback.
         MentorPupDiscipleRequest request = new MentorPupDiscipleRequest();
@@ -56,7 +56,7 @@ public class MentorPupDisciplePersenter {
             @Override
             public void onSuccess(PupliListBean response) {
                 if (view != null) {
-                    if (isshouui) {
+                    if (isVisible) {
                         view.loadSuccess(response.getData());
                     } else {
                         view.loadonInvisible(response.getData());
@@ -70,7 +70,7 @@ public class MentorPupDisciplePersenter {
                     view.showFailure();
                 }
             }
-        }, isshouui);
+        }, isVisible);
 
     }
 

@@ -8,7 +8,7 @@ public interface MentorPupDiscipleView {
 
     void loadSuccess(List<PupliListBean.DataBean> response);
     /**
-     * Called instead of loadSuccess when the presenter was called with isshouui false.
+     * Called instead of loadSuccess when the presenter was called with isVisible false.
      */
     void loadonInvisible(List<PupliListBean.DataBean> response);
 
