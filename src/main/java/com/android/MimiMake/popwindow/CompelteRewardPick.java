@@ -31,7 +31,7 @@ public class CompelteRewardPick extends PopupWindow implements View.OnClickListe
     private View pickerContainerV;
     private OnPickedListener onPickedListener;
     private TextView tv_money;
-    private String selectedstr;
+    private String amount;
 
     public CompelteRewardPick(Context context) {
         this(context, null);
@@ -54,12 +54,12 @@ public class CompelteRewardPick extends PopupWindow implements View.OnClickListe
     private void initView() {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_new_tequan_7, null);
 
-        View btCancel = view.findViewById(R.id.go_zhuanqian);
+        View btGo = view.findViewById(R.id.go_zhuanqian);
         pickerContainerV = view.findViewById(R.id.popLL);
         tv_money = view.findViewById(R.id.tv_money);
         View otherview = view.findViewById(R.id.other);
 
-        btCancel.setOnClickListener(this);
+        btGo.setOnClickListener(this);
         otherview.setOnClickListener(this);
 
         // A non-null background drawable lets the PopupWindow react to outside touches and the
@@ -123,9 +123,9 @@ public class CompelteRewardPick extends PopupWindow implements View.OnClickListe
     /**
      * The raw text is kept for the callback and shown unchanged in tv_money.
      */
-    public void setList(String list) {
-        this.selectedstr=list;
-        tv_money.setText(list);
+    public void setList(String amount) {
+        this.amount=amount;
+        tv_money.setText(amount);
     }
 
     @Override
@@ -134,13 +134,13 @@ public class CompelteRewardPick extends PopupWindow implements View.OnClickListe
             case R.id.go_zhuanqian://点击立即转钱
                 // The listener runs only when both a listener and non-empty text are set. The
                 // panel closes either way.
-                if (onPickedListener != null && !StringTools.isEmpty(selectedstr)) {
-                    if (selectedstr.contains("元")){
+                if (onPickedListener != null && !StringTools.isEmpty(amount)) {
+                    if (amount.contains("元")){
                         // Keeps what comes before the first 元, e.g. "3.5元" becomes "3.5". The
                         // field itself is overwritten, so later taps pass the trimmed value.
-                        selectedstr=selectedstr.substring(0,selectedstr.indexOf("元"));
+                        amount=amount.substring(0,amount.indexOf("元"));
                     }
-                    onPickedListener.onPickCompleted(selectedstr);
+                    onPickedListener.onPickCompleted(amount);
                 }
                 dismissPopWin();
                 break;
@@ -148,10 +148,10 @@ public class CompelteRewardPick extends PopupWindow implements View.OnClickListe
     }
 
     /**
-     * onPickCompleted receives the amount with 元 removed, whatever its parameter name says.
+     * onPickCompleted receives the amount with 元 removed.
      */
     public interface OnPickedListener {
-        void onPickCompleted(String time);
+        void onPickCompleted(String amount);
     }
 
     public void setOnPickedListenerr(OnPickedListener onPickedListener) {

@@ -32,7 +32,7 @@ public class GlobalRewardPick extends PopupWindow implements View.OnClickListene
     private View pickerContainerV;
     private OnPickedListener onPickedListener;
     private TextView tv_money;
-    private String selectedstr;
+    private String amount;
 
     public GlobalRewardPick(Context context) {
         this(context, null);
@@ -51,12 +51,12 @@ public class GlobalRewardPick extends PopupWindow implements View.OnClickListene
     private void initView() {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_new_tequan_2, null);
 
-        View btCancel = view.findViewById(R.id.go_zhuanqian);
+        View btGo = view.findViewById(R.id.go_zhuanqian);
         pickerContainerV = view.findViewById(R.id.popLL);
         tv_money = view.findViewById(R.id.tv_money);
         View otherview = view.findViewById(R.id.other);
 
-        btCancel.setOnClickListener(this);
+        btGo.setOnClickListener(this);
         otherview.setOnClickListener(this);
 
         setBackgroundDrawable(new BitmapDrawable());
@@ -118,9 +118,9 @@ public class GlobalRewardPick extends PopupWindow implements View.OnClickListene
     /**
      * Shown as given. Any 元 is stripped only when the button is tapped.
      */
-    public void setList(String list) {
-        this.selectedstr=list;
-        tv_money.setText(list);
+    public void setList(String amount) {
+        this.amount=amount;
+        tv_money.setText(amount);
     }
 
     @Override
@@ -128,14 +128,14 @@ public class GlobalRewardPick extends PopupWindow implements View.OnClickListene
         switch (v.getId()) {
             case R.id.go_zhuanqian:
                 // With no listener or empty text, the tap only closes the popup.
-                if (onPickedListener != null && !StringTools.isEmpty(selectedstr)) {
-                    if (selectedstr.contains("元")){
+                if (onPickedListener != null && !StringTools.isEmpty(amount)) {
+                    if (amount.contains("元")){
                         // "8元" becomes "8". The field is overwritten, so a second tap on a reused
                         // instance passes "8" again.
-                        selectedstr=selectedstr.substring(0,selectedstr.indexOf("元"));
+                        amount=amount.substring(0,amount.indexOf("元"));
                     }
                     // The listener runs before the close slide starts.
-                    onPickedListener.onPickCompleted(selectedstr);
+                    onPickedListener.onPickCompleted(amount);
                 }
                 dismissPopWin();
                 break;
@@ -147,7 +147,7 @@ public class GlobalRewardPick extends PopupWindow implements View.OnClickListene
     }
 
     public interface OnPickedListener {
-        void onPickCompleted(String time);
+        void onPickCompleted(String amount);
     }
 
     public void setOnPickedListenerr(OnPickedListener onPickedListener) {

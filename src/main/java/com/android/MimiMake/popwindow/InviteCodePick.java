@@ -35,7 +35,7 @@ public class InviteCodePick extends PopupWindow implements View.OnClickListener 
     private Context context;
     private View pickerContainerV;
     private OnPickedListener onPickedListener;
-    private String selectedstr;
+    private String amount;
     private EditText ed_invitecode;
     private GlobalRewardPick popPick;
     private Activity activity;
@@ -108,7 +108,7 @@ public class InviteCodePick extends PopupWindow implements View.OnClickListener 
         if (context == null) {
             return;
         }
-        // The activity is kept for the follow-up GlobalRewardPick, so Popwindow depends on
+        // The activity is kept for the follow-up GlobalRewardPick, so showRewardPop depends on
         // showPopWin having run first.
         this.activity=context;
         // Clears any code typed during an earlier showing, since the instance is reused.
@@ -124,8 +124,8 @@ public class InviteCodePick extends PopupWindow implements View.OnClickListener 
         pickerContainerV.startAnimation(trans);
     }
 
-    public void setList(String list) {
-        this.selectedstr = list;
+    public void setList(String amount) {
+        this.amount = amount;
     }
 
 
@@ -137,19 +137,19 @@ public class InviteCodePick extends PopupWindow implements View.OnClickListener 
      * popPick is created once and reused. The listener is replaced on every call, so only the
      * latest code is forwarded.
      */
-    private void Popwindow(String reward,String code) {
+    private void showRewardPop(String reward,String code) {
         if (popPick == null) {
             popPick = new GlobalRewardPick(activity);
         }
         popPick.showPopWin(activity);
         popPick.setList(reward);
-        // time is the amount with 元 already stripped by GlobalRewardPick, and code is the value
+        // amount comes with 元 already stripped by GlobalRewardPick, and code is the value
         // returned by the request.
         popPick.setOnPickedListenerr(new GlobalRewardPick.OnPickedListener() {
             @Override
-            public void onPickCompleted(String time) {
+            public void onPickCompleted(String amount) {
                 if (onPickedListener!=null){
-                    onPickedListener.onPickCompleted(time,code);
+                    onPickedListener.onPickCompleted(amount,code);
                 }
             }
         });
@@ -189,7 +189,7 @@ public class InviteCodePick extends PopupWindow implements View.OnClickListener 
                                     // 元 is appended so the reward popup shows the unit;
                                     // GlobalRewardPick strips it again before calling back. The
                                     // reward popup opens before this one starts sliding out.
-                                    Popwindow(context.getString(R.string.xinshou_code) + "元",code);
+                                    showRewardPop(context.getString(R.string.xinshou_code) + "元",code);
                                     dismissPopWin();
                                 }
                             });
@@ -200,7 +200,7 @@ public class InviteCodePick extends PopupWindow implements View.OnClickListener 
 
 
     public interface OnPickedListener {
-        void onPickCompleted(String time, String code);
+        void onPickCompleted(String amount, String code);
     }
 
     public void setOnPickedListenerr(OnPickedListener onPickedListener) {

@@ -38,7 +38,7 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
     private View pickerContainerV;
     private OnPickedListener onPickedListener;
 
-    private String selectedstr;
+    private String amount;
     private Activity activity;
     private GlobalRewardPick popPick;
     private InviteCodePick inviteCodePick;
@@ -60,9 +60,9 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
             time -= 1000;
             // formatLongToTimeStr always returns three colon-separated fields, so indexes 0 to 2
             // exist.
-            String[] str = formatLongToTimeStr(time).split(":");
-            for (int i = 0; i < str.length; i++) {
-                tv_time_limit.setText("距离结束还有 " + str[0] + ":" + str[1] + ":" + str[2]);
+            String[] fields = formatLongToTimeStr(time).split(":");
+            for (int i = 0; i < fields.length; i++) {
+                tv_time_limit.setText("距离结束还有 " + fields[0] + ":" + fields[1] + ":" + fields[2]);
             }
             if (time > 0) {
                 handler.postDelayed(this, 1000);
@@ -83,13 +83,13 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
      * Every field is zero-padded to two digits, and hours of 100 or more print in full. intValue()
      * keeps only the low 32 bits, so values past the int range wrap.
      */
-    public String formatLongToTimeStr(Long l) {
+    public String formatLongToTimeStr(Long millis) {
         int hour = 0;
         int minute = 0;
         int second = 0;
-        second = (l.intValue() / 1000) % 60;
-        minute = (l.intValue() / 1000) % 3600 / 60;
-        hour = (l.intValue() / 1000) / 3600;
+        second = (millis.intValue() / 1000) % 60;
+        minute = (millis.intValue() / 1000) % 3600 / 60;
+        hour = (millis.intValue() / 1000) / 3600;
         String strtime = hour + "";
         if (hour < 10) {
             strtime = "0" + hour;
@@ -212,8 +212,8 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
         super.dismiss();
     }
 
-    public void setList(String list) {
-        this.selectedstr = list;
+    public void setList(String amount) {
+        this.amount = amount;
     }
 
 
@@ -225,9 +225,9 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
         // duplicate ids, the last match wins.
         XinshouYouhuiBean.DataBean.ArrListBean listBean = new XinshouYouhuiBean.DataBean.ArrListBean();
         if (bean != null) {
-            for (XinshouYouhuiBean.DataBean.ArrListBean list : bean.getArrList()) {
-                if (list.getActivity_id() == activity_id) {
-                    listBean = list;
+            for (XinshouYouhuiBean.DataBean.ArrListBean item : bean.getArrList()) {
+                if (item.getActivity_id() == activity_id) {
+                    listBean = item;
                 }
             }
         }
@@ -238,7 +238,7 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
      * popPick is built once with the activity from showPopWin and reused; its listener is replaced
      * on each call.
      */
-    private void Popwindow(String reward) {
+    private void showRewardPop(String reward) {
         if (popPick == null) {
             popPick = new GlobalRewardPick(activity);
         }
@@ -246,7 +246,7 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
         popPick.setList(reward);
         popPick.setOnPickedListenerr(new GlobalRewardPick.OnPickedListener() {
             @Override
-            public void onPickCompleted(String time) {
+            public void onPickCompleted(String amount) {
                 // Reports completion with an empty invite code and no result callback. A missing
                 // 12002 entry sends the empty bean's fields.
                 XinshouYouhuiBean.DataBean.ArrListBean listBean = getListItem(12002);
@@ -262,7 +262,7 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
         });
     }
 
-    private void PopwindowThree() {
+    private void showInviteCodePop() {
         if (inviteCodePick == null) {
             inviteCodePick = new InviteCodePick(activity);
         }
@@ -275,7 +275,7 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
         // The invite result is not used here.
         inviteCodePick.setOnPickedListenerr(new InviteCodePick.OnPickedListener() {
             @Override
-            public void onPickCompleted(String time, String code) {
+            public void onPickCompleted(String amount, String code) {
             }
         });
     }
@@ -290,10 +290,10 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
             case R.id.other:
                 break;
             case R.id.liner_threeRed:
-                PopwindowThree();
+                showInviteCodePop();
                 break;
             case R.id.liner_twoRed:
-                Popwindow(context.getString(R.string.xinshou_code_no) + "元");
+                showRewardPop(context.getString(R.string.xinshou_code_no) + "元");
                 break;
             case R.id.liner_zhuanbao:
                 // activity comes from showPopWin; this panel is still sliding out while the screen
@@ -309,7 +309,7 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
 
 
     public interface OnPickedListener {
-        void onPickCompleted(String time);
+        void onPickCompleted(String amount);
 
         void onPickCompleted();
     }
