@@ -108,7 +108,7 @@ public class MainNewRedEnevlope extends BaseNetWorkActivity implements XinshouDe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_reb_enevlope);
         ButterKnife.bind(this);
-        // The field is filled once here, and fivecilck retries the same lookup if it is still
+        // The field is filled once here, and fifthTaskClick retries the same lookup if it is still
         // null.
         if (useData == null) {
             useData = CommonConfig.getCachedUserData();
@@ -116,12 +116,12 @@ public class MainNewRedEnevlope extends BaseNetWorkActivity implements XinshouDe
         initTitleBar("新手红包详情");
 
         // The fifth row is not in the @OnClick list, so its click is wired here. Any exception
-        // from fivecilck is caught and printed so it cannot end the activity.
+        // from fifthTaskClick is caught and printed so it cannot end the activity.
         wchFiveDask.setOnClickListener(new HousingClickListener() {
             @Override
             public void housingOnClick(View v) {
                 try {
-                    fivecilck();
+                    fifthTaskClick();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -176,12 +176,12 @@ public class MainNewRedEnevlope extends BaseNetWorkActivity implements XinshouDe
                         // tapped again.
                         CompleteTaskHttp.ObtainAward("" + oneItem.getTake_activity_id(), oneItem.getTitle(), "" + oneItem.getAward(), dataBean.getActivity_id() + "", UtlisIP.getIPAddress(this), new ListerHandler() {
                             @Override
-                            public void onSuccess(String mss) {
+                            public void onSuccess(String amount) {
                                 knowApp.setEnabled(false);
                                 knowAppAward.clearAnimation();
                                 knowAppAward.setVisibility(View.GONE);
                                 knowAppWanch.setVisibility(View.VISIBLE);
-                                Popwindow("" + mss, new OnPopwindowListener() {
+                                Popwindow("" + amount, new OnPopwindowListener() {
                                     @Override
                                     public void onPickCompleted(String s) {
 
@@ -221,12 +221,12 @@ public class MainNewRedEnevlope extends BaseNetWorkActivity implements XinshouDe
                     } else if (twoItem.getScene().equals("可领奖") && dataBean != null) {
                         CompleteTaskHttp.ObtainAward("" + twoItem.getTake_activity_id(), twoItem.getTitle(), "" + twoItem.getAward(), dataBean.getActivity_id() + "", UtlisIP.getIPAddress(this), new ListerHandler() {
                             @Override
-                            public void onSuccess(String mss) {
+                            public void onSuccess(String amount) {
                                 bangdWeixin.setEnabled(false);
                                 bangdWeixinAward.clearAnimation();
                                 bangdWeixinAward.setVisibility(View.GONE);
                                 bangdWeixinWanch.setVisibility(View.VISIBLE);
-                                Popwindow("" + mss, new OnPopwindowListener() {
+                                Popwindow("" + amount, new OnPopwindowListener() {
                                     @Override
                                     public void onPickCompleted(String s) {
 
@@ -252,12 +252,12 @@ public class MainNewRedEnevlope extends BaseNetWorkActivity implements XinshouDe
                     } else if (threeItem.getScene().equals("可领奖") && dataBean != null) {
                         CompleteTaskHttp.ObtainAward("" + threeItem.getTake_activity_id(), threeItem.getTitle(), "" + threeItem.getAward(), dataBean.getActivity_id() + "", UtlisIP.getIPAddress(this), new ListerHandler() {
                             @Override
-                            public void onSuccess(String mss) {
+                            public void onSuccess(String amount) {
                                 fenxPyq.setEnabled(false);
                                 fenxPyqAward.clearAnimation();
                                 fenxPyqAward.setVisibility(View.GONE);
                                 fenxPyqWanch.setVisibility(View.VISIBLE);
-                                Popwindow("" + mss, new OnPopwindowListener() {
+                                Popwindow("" + amount, new OnPopwindowListener() {
                                     @Override
                                     public void onPickCompleted(String s) {
 
@@ -283,12 +283,12 @@ public class MainNewRedEnevlope extends BaseNetWorkActivity implements XinshouDe
                     } else if (fourItem.getScene().equals("可领奖") && dataBean != null) {
                         CompleteTaskHttp.ObtainAward("" + fourItem.getTake_activity_id(), fourItem.getTitle(), "" + fourItem.getAward(), dataBean.getActivity_id() + "", UtlisIP.getIPAddress(this), new ListerHandler() {
                             @Override
-                            public void onSuccess(String mss) {
+                            public void onSuccess(String amount) {
                                 wchThreeDask.setEnabled(false);
                                 wchThreeDaskAward.clearAnimation();
                                 wchThreeDaskAward.setVisibility(View.GONE);
                                 wchThreeDaskWanch.setVisibility(View.VISIBLE);
-                                Popwindow("" + mss, new OnPopwindowListener() {
+                                Popwindow("" + amount, new OnPopwindowListener() {
                                     @Override
                                     public void onPickCompleted(String s) {
 
@@ -323,7 +323,7 @@ public class MainNewRedEnevlope extends BaseNetWorkActivity implements XinshouDe
      * other users get a toast. With no user data at all the tap is ignored. "可领奖" claims the award
      * the same way as the other rows.
      */
-    private void fivecilck() {
+    private void fifthTaskClick() {
         if (fiveItem != null && fiveItem.getScene() != null) {
             if (fiveItem.getScene().equals("未开始")) {
                 if (useData == null) {
@@ -344,12 +344,12 @@ public class MainNewRedEnevlope extends BaseNetWorkActivity implements XinshouDe
             } else if (fiveItem.getScene().equals("可领奖") && dataBean != null) {
                 CompleteTaskHttp.ObtainAward("" + fiveItem.getTake_activity_id(), fiveItem.getTitle(), "" + fiveItem.getAward(), dataBean.getActivity_id() + "", UtlisIP.getIPAddress(this), new ListerHandler() {
                     @Override
-                    public void onSuccess(String mss) {
+                    public void onSuccess(String amount) {
                         wchFiveDask.setEnabled(false);
                         wchFiveDaskAward.clearAnimation();
                         wchFiveDaskAward.setVisibility(View.GONE);
                         wchFiveDaskWanch.setVisibility(View.VISIBLE);
-                        Popwindow("" + mss, new OnPopwindowListener() {
+                        Popwindow("" + amount, new OnPopwindowListener() {
                             @Override
                             public void onPickCompleted(String s) {
 
@@ -378,8 +378,8 @@ public class MainNewRedEnevlope extends BaseNetWorkActivity implements XinshouDe
         if (product != null) {
             shareWX(product);
         } else {
-            MentorHomeInfoRequest installRequest = new MentorHomeInfoRequest();
-            installRequest.postRequestNoLoading(new BaseResponseHandler<MentorHomeInfoBean>() {
+            MentorHomeInfoRequest request = new MentorHomeInfoRequest();
+            request.postRequestNoLoading(new BaseResponseHandler<MentorHomeInfoBean>() {
                 @Override
                 public void onSuccess(MentorHomeInfoBean response) {
                     if (response != null) {
@@ -551,13 +551,13 @@ public class MainNewRedEnevlope extends BaseNetWorkActivity implements XinshouDe
             if (dataBean.getScene().equals("未开始")) {
                 ToastUtil.showToast("请先完成上方任务");
             } else {
-                NewRedlopeRequest installRequest = new NewRedlopeRequest();
-                installRequest.API_ID = "/activity/finish/xinshou/hongbao";
-                installRequest.sid = CommonConfig.getSid();
-                installRequest.take_activity_id = dataBean.getTake_activity_id() + "";//  任务id
-                installRequest.activityTitle = dataBean.getTitle();// 任务完成的名字
-                installRequest.makeIp = UtlisIP.getIPAddress(this);
-                installRequest.postRequestNoLoading(new BaseResponseHandler<DXWXBean>() {
+                NewRedlopeRequest request = new NewRedlopeRequest();
+                request.API_ID = "/activity/finish/xinshou/hongbao";
+                request.sid = CommonConfig.getSid();
+                request.take_activity_id = dataBean.getTake_activity_id() + "";//  任务id
+                request.activityTitle = dataBean.getTitle();// 任务完成的名字
+                request.makeIp = UtlisIP.getIPAddress(this);
+                request.postRequestNoLoading(new BaseResponseHandler<DXWXBean>() {
                     @Override
                     public void onSuccess(DXWXBean response) {
                         if (response != null) {
@@ -598,9 +598,9 @@ public class MainNewRedEnevlope extends BaseNetWorkActivity implements XinshouDe
         // Requires dataBean to be set. The loop never breaks, so if several children share an id
         // the last one wins.
         XinshouDetailBean.DataBean.ChildListBean childListBean = new XinshouDetailBean.DataBean.ChildListBean();
-        for (XinshouDetailBean.DataBean.ChildListBean items : dataBean.getChild_list()) {
-            if (items.getActivity_id() == activity_id) {
-                childListBean = items;
+        for (XinshouDetailBean.DataBean.ChildListBean item : dataBean.getChild_list()) {
+            if (item.getActivity_id() == activity_id) {
+                childListBean = item;
             }
         }
         return childListBean;
