@@ -42,7 +42,7 @@ public class MainXiaoYouxiSdkAct extends BaseNetWorkActivity implements IAppCall
      * Holds the last adType from onGameAdAction, and the reward needs it to equal 1. Taking a
      * reward resets it, so each reward needs a video ad of its own.
      */
-    private int spType;
+    private int lastAdType;
     private String gameNameTitle;
     /**
      * Set by the first gameClickCallback and never cleared here.
@@ -88,7 +88,7 @@ public class MainXiaoYouxiSdkAct extends BaseNetWorkActivity implements IAppCall
         if (playTimeInSeconds < 90) {//游戏时长小于限制时长
             ToastUtil.showToastCenter("未满足体验时长");
         } else {
-            if(spType!=1){
+            if(lastAdType!=1){
                 ToastUtil.showToastCenter("未观看视频广告");
             }else{
                 // The award request is sent only when the user confirms the popup. gameNameTitle
@@ -96,15 +96,15 @@ public class MainXiaoYouxiSdkAct extends BaseNetWorkActivity implements IAppCall
                 Popwindow("0.02元", new OnPopwindowListener() {
                     @Override
                     public void onPickCompleted(String answer) {
-                        spType = 0;
-                        XiaoYouXiAwardRequest mXiaoYouXiAwardRequest = new XiaoYouXiAwardRequest();
+                        lastAdType = 0;
+                        XiaoYouXiAwardRequest request = new XiaoYouXiAwardRequest();
                         // The request uses the sid, the game id passed to this callback and the
                         // device IP as returned by UtlisIP.
-                        mXiaoYouXiAwardRequest.sid = CommonConfig.getSid();
-                        mXiaoYouXiAwardRequest.taskId = gameId;
-                        mXiaoYouXiAwardRequest.titleName = gameNameTitle;
-                        mXiaoYouXiAwardRequest.makeIp = UtlisIP.getIPAddress(MainXiaoYouxiSdkAct.this);
-                        mXiaoYouXiAwardRequest.postRequest(new String[]{}
+                        request.sid = CommonConfig.getSid();
+                        request.taskId = gameId;
+                        request.titleName = gameNameTitle;
+                        request.makeIp = UtlisIP.getIPAddress(MainXiaoYouxiSdkAct.this);
+                        request.postRequest(new String[]{}
                                 , new BaseResponseHandler<DXWXBean>() {
                                     @Override
                                     public void onSuccess(DXWXBean data) {
@@ -126,7 +126,7 @@ public class MainXiaoYouxiSdkAct extends BaseNetWorkActivity implements IAppCall
     @Override
     public void onGameAdAction(String gameId, final int adType, int adAction) {
         // Overwritten on every ad action, so the last reported type wins.
-        spType = adType;
+        lastAdType = adType;
         Log.d("cmgamesdk_Main2Activity", "onGameAdAction gameId: " + gameId + " adType: " + adType + " adAction: " + adAction);
 
     }
