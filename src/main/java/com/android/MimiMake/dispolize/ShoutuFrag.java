@@ -242,8 +242,7 @@ public class ShoutuFrag extends BaseFragment implements MentorHomeInfoView {
                 Tencent.handleResultData(data, new ShareUtils.ShareUiListener());
             }
         }
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == 11101 && resultCode == -1) {
+        if (requestCode == 11101 && resultCode == Activity.RESULT_OK) {
             MainApplication.getInstance().getmTencent().handleLoginData(data, new ShareUtils.ShareUiListener());
         }
     }
