@@ -68,7 +68,7 @@ public class TuSunFragment extends SwipeFragment implements MentorPupDiscipleVie
             persenter.getDiscipleList(true);
         } else {
             setDataAdapter(dataBean);
-            setNoDataLiner(list.size() > 0 ? true : false);
+            setNoDataLiner(list.size() > 0);
             setTextView("还没有徒孙，赶紧去招收，成抢红包高手吧>>>");
         }
     }
@@ -95,7 +95,7 @@ public class TuSunFragment extends SwipeFragment implements MentorPupDiscipleVie
             setDataAdapter(bean);
         }
         // The empty-state view is updated even when bean is null, based on whatever list holds.
-        setNoDataLiner(list.size() > 0 ? true : false);
+        setNoDataLiner(list.size() > 0);
         setTextView("还没有徒孙，赶紧去招收，成抢红包高手吧>>>");
     }
 
@@ -120,7 +120,7 @@ public class TuSunFragment extends SwipeFragment implements MentorPupDiscipleVie
     @Override
     public void showFailure() {
         swipeLayout.setRefreshing(false);
-        setNoDataLiner(list.size() > 0 ? true : false);
+        setNoDataLiner(list.size() > 0);
         setTextView("还没有徒孙，赶紧去招收，成抢红包高手吧>>>");
     }
 }

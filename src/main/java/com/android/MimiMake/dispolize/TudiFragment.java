@@ -71,7 +71,7 @@ public class TudiFragment extends SwipeFragment implements MentorPupDiscipleView
             persenter.getPupiList(true);
         } else {
             setDataAdapter(dataBean);
-            setNoDataLiner(list.size() > 0 ? true : false);
+            setNoDataLiner(list.size() > 0);
             setTextView("还没有徒弟，赶紧去招收，成抢红包高手吧>>>");
         }
     }
@@ -109,7 +109,7 @@ public class TudiFragment extends SwipeFragment implements MentorPupDiscipleView
             setDataAdapter(bean);
         }
         // The empty-state view is updated even when bean is null, based on whatever list holds.
-        setNoDataLiner(list.size() > 0 ? true : false);
+        setNoDataLiner(list.size() > 0);
         setTextView("还没有徒弟，赶紧去招收，成抢红包高手吧>>>");
     }
 
@@ -123,7 +123,7 @@ public class TudiFragment extends SwipeFragment implements MentorPupDiscipleView
     @Override
     public void showFailure() {
         swipeLayout.setRefreshing(false);
-        setNoDataLiner(list.size() > 0 ? true : false);
+        setNoDataLiner(list.size() > 0);
         setTextView("还没有徒弟，赶紧去招收，成抢红包高手吧>>>");
     }
 }

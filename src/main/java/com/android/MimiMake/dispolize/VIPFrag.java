@@ -68,8 +68,7 @@ public class VIPFrag extends BaseFragment {
         RequestLoadingDialog.getInstance().showLoading(true, 0L, -1L);
         RequestParams params = new RequestParams();
         params.put("sid", CommonConfig.getSid());
-        String url = "/mentor/get/puplil/count";
-        AsyHttpManger.post(url, params, new AsyncHttpResponseHandler() {
+        AsyHttpManger.post("/mentor/get/puplil/count", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 RequestLoadingDialog.getInstance().dismissLoading();
@@ -77,8 +76,7 @@ public class VIPFrag extends BaseFragment {
                 // dismissing the loader.
                 if(responseBody!=null && isAdded()){
                     try {
-                        String inforStr=new String(responseBody);
-                        JSONObject object=new JSONObject(inforStr);
+                        JSONObject object=new JSONObject(new String(responseBody));
                         // A missing or null "data" counts as too few recruits and shows the
                         // reminder dialog.
                         if(object.isNull("data")){

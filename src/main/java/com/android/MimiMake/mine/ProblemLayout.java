@@ -57,8 +57,7 @@ public class ProblemLayout extends FrameLayout {
     }
     private void getFromAttributesAndPreInitNoCheck(TypedArray typedArray) {
         // first attribute of the "problem" styleable holds the title text
-        String name_Title = typedArray.getString(0);
-        titlebar.setText(name_Title);
+        titlebar.setText(typedArray.getString(0));
     }
 
     private void initialized() {
