@@ -98,7 +98,7 @@ public class ProBlemListActivity extends BaseNetWorkActivity {
 
         List<String> answerWithdrawCondition = new ArrayList<>();
         List<String> answerWithdrawTime = new ArrayList<>();
-        List answerWithdrawFee = new ArrayList<>();
+        List<String> answerWithdrawFee = new ArrayList<>();
         List<String> answerWithdrawFailure = new ArrayList<>();
         answerWithdrawCondition.add("支付宝提现成功的前提必须是已经进行实名认证了。微信提现成功的前提是微信已经绑定银行卡。绑定微信号及手机号。");
         answerWithdrawTime.add("微信提现：17:00之前的订单当天打款，17:00之后的提现订单隔天打款\n" +
