@@ -49,14 +49,14 @@ public class ProBlemListActivity extends BaseNetWorkActivity {
         problem04=findViewById(R.id.problem_04);
         problem05=findViewById(R.id.problem_05);
         initTitleBar("常见问题");
-        // Fills every list before it is handed to a layout. setAadapterData builds each adapter
+        // Fills every list before it is handed to a layout. setAdapterData builds each adapter
         // from these lists.
         initData();
-        problem01.setAadapterData(list01, childList01);
-        problem02.setAadapterData(list02, childList02);
-        problem03.setAadapterData(list03, childList03);
-        problem04.setAadapterData(list04, childList04);
-        problem05.setAadapterData(list05, childList05);
+        problem01.setAdapterData(list01, childList01);
+        problem02.setAdapterData(list02, childList02);
+        problem03.setAdapterData(list03, childList03);
+        problem04.setAdapterData(list04, childList04);
+        problem05.setAdapterData(list05, childList05);
     }
 
     private void initData() {

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Titled section holding an expandable question list. The title comes from the problem styleable
- * and the rows from setAadapterData.
+ * and the rows from setAdapterData.
  */
 public class ProblemLayout extends FrameLayout {
     private CustomExpandableListView contentlist;
@@ -71,7 +71,7 @@ public class ProblemLayout extends FrameLayout {
         contentlist.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override
             public void onGroupExpand(int groupPosition) {
-                // A group can only expand after setAadapterData has set an adapter, so the adapter
+                // A group can only expand after setAdapterData has set an adapter, so the adapter
                 // is present here.
                 int groupCount= contentlist.getExpandableListAdapter().getGroupCount();
                 for(int i=0;i<groupCount;i++){
@@ -88,7 +88,7 @@ public class ProblemLayout extends FrameLayout {
      * Creates a new adapter on every call. Group i of parentList gets the children in childList
      * entry i.
      */
-    public void setAadapterData(List<String> parentList, List<List<String>> childList){
+    public void setAdapterData(List<String> parentList, List<List<String>> childList){
         adapter=new ExpandableAdapter(getContext());
         adapter.setData(parentList,childList);
         contentlist.setAdapter(adapter);
