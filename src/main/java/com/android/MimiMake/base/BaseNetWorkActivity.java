@@ -25,7 +25,7 @@ public class BaseNetWorkActivity extends BaseTitleActivity {
             popPick = new CompelteRewardPick(this);
         }
         popPick.showPopWin(this);
-        popPick.setList(award);
+        popPick.setAmount(award);
         popPick.setOnPickedListenerr(new CompelteRewardPick.OnPickedListener() {
             @Override
             public void onPickCompleted(String amount) {

@@ -506,7 +506,7 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
             popPick = new GlobalRewardPick(getContext());
         }
         popPick.showPopWin(getActivity());
-        popPick.setList(coin);
+        popPick.setAmount(coin);
     }
 
     private void PopXIEYIwindow() {

@@ -42,7 +42,7 @@ public class CompelteRewardPick extends PopupWindow implements View.OnClickListe
     }
 
     /**
-     * All constructors end here. The view is inflated and wired at once, so setList and showPopWin
+     * All constructors end here. The view is inflated and wired at once, so setAmount and showPopWin
      * work right after construction.
      */
     public CompelteRewardPick(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -123,7 +123,7 @@ public class CompelteRewardPick extends PopupWindow implements View.OnClickListe
     /**
      * The raw text is kept for the callback and shown unchanged in tv_money.
      */
-    public void setList(String amount) {
+    public void setAmount(String amount) {
         this.amount=amount;
         tv_money.setText(amount);
     }

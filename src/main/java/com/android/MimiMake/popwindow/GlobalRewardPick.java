@@ -118,7 +118,7 @@ public class GlobalRewardPick extends PopupWindow implements View.OnClickListene
     /**
      * Shown as given. Any 元 is stripped only when the button is tapped.
      */
-    public void setList(String amount) {
+    public void setAmount(String amount) {
         this.amount=amount;
         tv_money.setText(amount);
     }

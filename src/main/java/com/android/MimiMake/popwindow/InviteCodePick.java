@@ -124,7 +124,7 @@ public class InviteCodePick extends PopupWindow implements View.OnClickListener 
         pickerContainerV.startAnimation(trans);
     }
 
-    public void setList(String amount) {
+    public void setAmount(String amount) {
         this.amount = amount;
     }
 
@@ -142,7 +142,7 @@ public class InviteCodePick extends PopupWindow implements View.OnClickListener 
             popPick = new GlobalRewardPick(activity);
         }
         popPick.showPopWin(activity);
-        popPick.setList(reward);
+        popPick.setAmount(reward);
         // amount comes with 元 already stripped by GlobalRewardPick, and code is the value
         // returned by the request.
         popPick.setOnPickedListenerr(new GlobalRewardPick.OnPickedListener() {

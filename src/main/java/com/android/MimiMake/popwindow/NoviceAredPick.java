@@ -212,7 +212,7 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
         super.dismiss();
     }
 
-    public void setList(String amount) {
+    public void setAmount(String amount) {
         this.amount = amount;
     }
 
@@ -243,7 +243,7 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
             popPick = new GlobalRewardPick(activity);
         }
         popPick.showPopWin(activity);
-        popPick.setList(reward);
+        popPick.setAmount(reward);
         popPick.setOnPickedListenerr(new GlobalRewardPick.OnPickedListener() {
             @Override
             public void onPickCompleted(String amount) {

@@ -34,7 +34,7 @@ public class TempBaseFragment extends BaseFragment {
             popPick = new CompelteRewardPick(getActivity());
         }
         popPick.showPopWin(getActivity());
-        popPick.setList(awrad);
+        popPick.setAmount(awrad);
         popPick.setOnPickedListenerr(new CompelteRewardPick.OnPickedListener() {
             @Override
             public void onPickCompleted(String success) {
