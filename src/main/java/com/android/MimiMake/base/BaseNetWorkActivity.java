@@ -26,7 +26,7 @@ public class BaseNetWorkActivity extends BaseTitleActivity {
         }
         popPick.showPopWin(this);
         popPick.setAmount(award);
-        popPick.setOnPickedListenerr(new CompelteRewardPick.OnPickedListener() {
+        popPick.setOnPickedListener(new CompelteRewardPick.OnPickedListener() {
             @Override
             public void onPickCompleted(String amount) {
                 if (listener != null)

@@ -154,7 +154,7 @@ public class CompelteRewardPick extends PopupWindow implements View.OnClickListe
         void onPickCompleted(String amount);
     }
 
-    public void setOnPickedListenerr(OnPickedListener onPickedListener) {
+    public void setOnPickedListener(OnPickedListener onPickedListener) {
         this.onPickedListener = onPickedListener;
     }
 }

@@ -150,7 +150,7 @@ public class GlobalRewardPick extends PopupWindow implements View.OnClickListene
         void onPickCompleted(String amount);
     }
 
-    public void setOnPickedListenerr(OnPickedListener onPickedListener) {
+    public void setOnPickedListener(OnPickedListener onPickedListener) {
         this.onPickedListener = onPickedListener;
     }
 }

@@ -145,7 +145,7 @@ public class InviteCodePick extends PopupWindow implements View.OnClickListener 
         popPick.setAmount(reward);
         // amount comes with 元 already stripped by GlobalRewardPick, and code is the value
         // returned by the request.
-        popPick.setOnPickedListenerr(new GlobalRewardPick.OnPickedListener() {
+        popPick.setOnPickedListener(new GlobalRewardPick.OnPickedListener() {
             @Override
             public void onPickCompleted(String amount) {
                 if (onPickedListener!=null){
@@ -203,7 +203,7 @@ public class InviteCodePick extends PopupWindow implements View.OnClickListener 
         void onPickCompleted(String amount, String code);
     }
 
-    public void setOnPickedListenerr(OnPickedListener onPickedListener) {
+    public void setOnPickedListener(OnPickedListener onPickedListener) {
         this.onPickedListener = onPickedListener;
     }
 }

@@ -244,7 +244,7 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
         }
         popPick.showPopWin(activity);
         popPick.setAmount(reward);
-        popPick.setOnPickedListenerr(new GlobalRewardPick.OnPickedListener() {
+        popPick.setOnPickedListener(new GlobalRewardPick.OnPickedListener() {
             @Override
             public void onPickCompleted(String amount) {
                 // Reports completion with an empty invite code and no result callback. A missing
@@ -273,7 +273,7 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
         // is tapped.
         inviteCodePick.setlistBean(getListItem(12001));
         // The invite result is not used here.
-        inviteCodePick.setOnPickedListenerr(new InviteCodePick.OnPickedListener() {
+        inviteCodePick.setOnPickedListener(new InviteCodePick.OnPickedListener() {
             @Override
             public void onPickCompleted(String amount, String code) {
             }
@@ -322,7 +322,7 @@ public class NoviceAredPick extends PopupWindow implements View.OnClickListener 
         this.bean = bean;
     }
 
-    public void setOnPickedListenerr(OnPickedListener onPickedListener) {
+    public void setOnPickedListener(OnPickedListener onPickedListener) {
         this.onPickedListener = onPickedListener;
     }
 }

@@ -35,7 +35,7 @@ public class TempBaseFragment extends BaseFragment {
         }
         popPick.showPopWin(getActivity());
         popPick.setAmount(awrad);
-        popPick.setOnPickedListenerr(new CompelteRewardPick.OnPickedListener() {
+        popPick.setOnPickedListener(new CompelteRewardPick.OnPickedListener() {
             @Override
             public void onPickCompleted(String success) {
                 if (listener != null)
