@@ -71,7 +71,7 @@ public class PhonebdActivity extends BaseNetWorkActivity implements BDPhoneView,
             ToastUtil.showToast("请输入验证码");
             return;
         }
-        persenter.BDPhone(UtlisIP.getIPAddress(this), phone, code);
+        persenter.bindPhone(UtlisIP.getIPAddress(this), phone, code);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class PhonebdActivity extends BaseNetWorkActivity implements BDPhoneView,
     }
 
     @Override
-    public void loadISDBede() {
+    public void loadAlreadyBound() {
         ToastUtil.showToast("该手机号已被绑定");
     }
 

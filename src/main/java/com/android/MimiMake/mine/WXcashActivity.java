@@ -150,7 +150,7 @@ public class WXcashActivity extends BaseNetWorkActivity implements BDWXView {
     }
 
     @Override
-    public void loadISDBede() {
+    public void loadAlreadyBound() {
 
     }
 
@@ -257,7 +257,7 @@ public class WXcashActivity extends BaseNetWorkActivity implements BDWXView {
         if (persenter == null) {
             persenter = new BDWXPersenter(this);
         }
-        persenter.BDWX(edCode.getText().toString().trim());
+        persenter.bindWeixin(edCode.getText().toString().trim());
     }
 
     /**

@@ -48,7 +48,7 @@ public class BDPhonePersenter {
     /**
      * phone is final because the anonymous handler reads it to hand back to loadSuccess.
      */
-    public void BDPhone(String sendIp, final String phone, String code) {
+    public void bindPhone(String sendIp, final String phone, String code) {
         BDPhoneRequest request = new BDPhoneRequest();
         request.sendIp = sendIp;
         request.phone = phone;
@@ -56,13 +56,13 @@ public class BDPhonePersenter {
         request.postRequest(new BaseResponseHandler<DXWXBean>() {
             @Override
             public void onSuccess(DXWXBean response) {
-                // 200 means bound and 902 calls loadISDBede. Any other status, or a null response,
+                // 200 means bound and 902 calls loadAlreadyBound. Any other status, or a null response,
                 // is silently ignored.
                 if (view != null&&response!=null)
                     if (response.getStatus() == 200) {
                     view.loadSuccess(phone);
                 }else if (response.getStatus()==902){
-                        view.loadISDBede();
+                        view.loadAlreadyBound();
                     }
             }
             @Override

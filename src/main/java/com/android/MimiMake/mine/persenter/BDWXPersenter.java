@@ -42,10 +42,10 @@ public class BDWXPersenter {
     }
 
     /**
-     * Same status handling as the phone bind: 200 succeeds, 902 calls loadISDBede, and other
+     * Same status handling as the phone bind: 200 succeeds, 902 calls loadAlreadyBound, and other
      * statuses get no callback.
      */
-    public void BDWX(String code) {
+    public void bindWeixin(String code) {
         BDWeixinRequest request = new BDWeixinRequest();
         request.captcha = code;
         request.postRequest(new BaseResponseHandler<DXWXBean>() {
@@ -55,7 +55,7 @@ public class BDWXPersenter {
                     if (bean.getStatus() == 200) {
                         view.loadSuccess();
                     } else if (bean.getStatus() == 902) {
-                        view.loadISDBede();
+                        view.loadAlreadyBound();
                     }
                 }
             }

@@ -5,7 +5,7 @@ package com.android.MimiMake.mine.view;
  */
 public interface BDPhoneView {
     public void loadSuccess(String msg);
-    public void loadISDBede();
+    public void loadAlreadyBound();
     public void loadCodeSuccess();
     public void showFailure();
     public void showFailureCode();

@@ -7,7 +7,7 @@ import com.android.MimiMake.mine.data.QrcodeBean;
  */
 public interface BDWXView {
     public void loadSuccess();
-    public void loadISDBede();
+    public void loadAlreadyBound();
     public void loadGongHao(QrcodeBean data);
     public void showFailure();
     public void showQRFailure();
