@@ -43,7 +43,7 @@ public class DispolizeReward extends BaseNetWorkActivity implements MentorLeverV
         // Binding must follow setContentView so the annotated views exist in the inflated layout.
         ButterKnife.bind(this);
         initTitleBar("收徒红包");
-        getPersenter();
+        loadMentorLever();
         adapter = new MentorUserleverItemAdapter(this);
         adapter.setOnSunbitListener(new MentorUserleverItemAdapter.OnSubmitListener() {
             @Override
@@ -65,7 +65,7 @@ public class DispolizeReward extends BaseNetWorkActivity implements MentorLeverV
                                 public void onPickCompleted(String amount) {
                                     // Reloads the level list once the popup reports completion, so
                                     // the rows reflect the claim.
-                                    getPersenter();
+                                    loadMentorLever();
                                 }
 
                             });
@@ -85,9 +85,9 @@ public class DispolizeReward extends BaseNetWorkActivity implements MentorLeverV
     }
 
     /**
-     * Creates the presenter once and reuses it for every reload.
+     * Asks for the level list; the presenter is created once and reused for every reload.
      */
-    private void getPersenter() {
+    private void loadMentorLever() {
         if(persenter == null ) persenter = new MentorLeverPersenter(DispolizeReward.this);
         persenter.getMentorLever();
     }

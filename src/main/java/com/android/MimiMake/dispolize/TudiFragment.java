@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the list from getPupiList, loaded on visibility rather than by pull-to-refresh.
+ * Shows the list from getPupilList, loaded on visibility rather than by pull-to-refresh.
  */
 public class TudiFragment extends SwipeFragment implements MentorPupDiscipleView {
 
@@ -68,7 +68,7 @@ public class TudiFragment extends SwipeFragment implements MentorPupDiscipleView
         // Data fetched earlier, including by loadonInvisible while hidden, is shown without a
         // second request.
         if (dataBean == null) {
-            persenter.getPupiList(true);
+            persenter.getPupilList(true);
         } else {
             setDataAdapter(dataBean);
             setNoDataLiner(list.size() > 0);
@@ -85,7 +85,7 @@ public class TudiFragment extends SwipeFragment implements MentorPupDiscipleView
                 persenter = new MentorPupDisciplePersenter(this);
             }
             if (dataBean == null) {
-                persenter.getPupiList(false);
+                persenter.getPupilList(false);
             }
         }
     }

@@ -19,7 +19,7 @@ public class MentorPupDisciplePersenter {
     }
 
     //查徒弟
-    public void getPupiList(final boolean isVisible) {
+    public void getPupilList(final boolean isVisible) {
         MentorPupDiscipleRequest request = new MentorPupDiscipleRequest();
         // The request starts with an empty API_ID, so the path must be set here before posting.
         request.API_ID = "/mentor/get/puplil/list";
@@ -48,7 +48,7 @@ public class MentorPupDisciplePersenter {
 
     //查弟子
     public void getDiscipleList(final boolean isVisible) {
-        // Same flow as getPupiList except for the path. Both lists arrive through the same view
+        // Same flow as getPupilList except for the path. Both lists arrive through the same view
         // methods, so the view cannot tell them apart by callback.
         MentorPupDiscipleRequest request = new MentorPupDiscipleRequest();
         request.API_ID = "/mentor/get/disciple/list";
