@@ -22,7 +22,7 @@ public class SettingActivity$$ViewBinder<T extends com.android.MimiMake.mine.Set
     // ButterKnife.bind. The string only names the field in that error.
     view = finder.findRequiredView(source, R.id.wifi_start, "field 'wifiStart' and method 'onViewClicked'");
     target.wifiStart = finder.castView(view, R.id.wifi_start, "field 'wifiStart'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -30,7 +30,7 @@ public class SettingActivity$$ViewBinder<T extends com.android.MimiMake.mine.Set
     });
     view = finder.findRequiredView(source, R.id.receive_msg, "field 'receiveMsg' and method 'onViewClicked'");
     target.receiveMsg = finder.castView(view, R.id.receive_msg, "field 'receiveMsg'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -38,7 +38,7 @@ public class SettingActivity$$ViewBinder<T extends com.android.MimiMake.mine.Set
     });
     view = finder.findRequiredView(source, R.id.delete_apk, "field 'deleteApk' and method 'onViewClicked'");
     target.deleteApk = finder.castView(view, R.id.delete_apk, "field 'deleteApk'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -46,7 +46,7 @@ public class SettingActivity$$ViewBinder<T extends com.android.MimiMake.mine.Set
     });
     view = finder.findRequiredView(source, R.id.liner_clear, "field 'linerClear' and method 'onViewClicked'");
     target.linerClear = finder.castView(view, R.id.liner_clear, "field 'linerClear'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -57,7 +57,7 @@ public class SettingActivity$$ViewBinder<T extends com.android.MimiMake.mine.Set
     target.tvMb = finder.castView(view, R.id.tv_mb, "field 'tvMb'");
     view = finder.findRequiredView(source, R.id.automatic_apk, "field 'automaticApk' and method 'onViewClicked'");
     target.automaticApk = finder.castView(view, R.id.automatic_apk, "field 'automaticApk'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -25,7 +25,7 @@ public class UserInfoActivity$$ViewBinder<T extends com.android.MimiMake.mine.Us
     target.edNickname = finder.castView(view, R.id.ed_nickname, "field 'edNickname'");
     view = finder.findRequiredView(source, R.id.xiugai, "field 'xiugai' and method 'onViewClicked'");
     target.xiugai = finder.castView(view, R.id.xiugai, "field 'xiugai'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -35,7 +35,7 @@ public class UserInfoActivity$$ViewBinder<T extends com.android.MimiMake.mine.Us
     target.tvWxState = finder.castView(view, R.id.tv_wx_state, "field 'tvWxState'");
     view = finder.findRequiredView(source, R.id.liner_wx, "field 'linerWx' and method 'onViewClicked'");
     target.linerWx = finder.castView(view, R.id.liner_wx, "field 'linerWx'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -45,7 +45,7 @@ public class UserInfoActivity$$ViewBinder<T extends com.android.MimiMake.mine.Us
     target.tvPhonrState = finder.castView(view, R.id.tv_phonr_state, "field 'tvPhonrState'");
     view = finder.findRequiredView(source, R.id.liner_phone, "field 'linerPhone' and method 'onViewClicked'");
     target.linerPhone = finder.castView(view, R.id.liner_phone, "field 'linerPhone'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
