@@ -20,7 +20,7 @@ public enum UpDataApkUtlis{
     INSTANCE;
 
 
-    public void StartUpData(boolean showloadingDialog, String devicestr, final String versioCode, final UpdataHandler updataHandler) {
+    public void StartUpData(boolean showloadingDialog, String devicestr, final String versionName, final UpdataHandler updataHandler) {
         if (showloadingDialog){
             // The dialog is optional, but it is dismissed on both success and failure.
             RequestLoadingDialog.getInstance().showLoading(true, 0, -1, "正在检测新版本");
@@ -28,7 +28,7 @@ public enum UpDataApkUtlis{
         }
 
         RequestParams params = new RequestParams();
-        params.put("yourApkVersion", versioCode);
+        params.put("yourApkVersion", versionName);
         params.put("device_str", devicestr);
         params.put("channelId", MainApplication.getChannelCode(MainApplication.getContext()));
         AsyHttpManger.post("/sys/check/apk/update", params, new AsyncHttpResponseHandler() {
@@ -41,32 +41,32 @@ public enum UpDataApkUtlis{
                         // Pads the version to three parts, so "1.2" is read as 1.2.0. The version
                         // must have at most three dot-separated integer parts, or the copy or
                         // parse throws.
-                        String[] str= {"0","0","0"};
-                        String[] ssssss=versioCode.split("\\.");
-                        for(int i=0;i<ssssss.length;i++){
-                            str[i]=ssssss[i];
+                        String[] localParts= {"0","0","0"};
+                        String[] localSplit=versionName.split("\\.");
+                        for(int i=0;i<localSplit.length;i++){
+                            localParts[i]=localSplit[i];
 
                         }
-                        int i = 0;
+                        int localVersion = 0;
                         // Packs major, minor and patch into one int. For example, 1.2.3 becomes
                         // 65536 + 512 + 3 = 66051. A part of 256 or more spills into the next
                         // field.
-                        i |= ((Integer.parseInt(str[0])) << 16);
-                        i |= ((Integer.parseInt(str[1])) << 8);
-                        i |= ((Integer.parseInt(str[2])));
-                        String[] ServiceCodes= {"0","0","0"};
+                        localVersion |= ((Integer.parseInt(localParts[0])) << 16);
+                        localVersion |= ((Integer.parseInt(localParts[1])) << 8);
+                        localVersion |= ((Integer.parseInt(localParts[2])));
+                        String[] serverParts= {"0","0","0"};
                         // An empty server version counts as 0.0.0, so it never reports an update.
-                        String[] ServiceCodesss=StringTools.isEmpty(result.getData().getApk_version())?new String[]{"0", "0","0"}:result.getData().getApk_version().split("\\.");
-                        for(int j=0;j<ServiceCodesss.length;j++){
-                            ServiceCodes[j]=ServiceCodesss[j];
+                        String[] serverSplit=StringTools.isEmpty(result.getData().getApk_version())?new String[]{"0", "0","0"}:result.getData().getApk_version().split("\\.");
+                        for(int j=0;j<serverSplit.length;j++){
+                            serverParts[j]=serverSplit[j];
 
                         }
-                        int k = 0;
-                        k |= ((Integer.parseInt(ServiceCodes[0])) << 16);
-                        k |= ((Integer.parseInt(ServiceCodes[1])) << 8);
-                        k |= ((Integer.parseInt(ServiceCodes[2])));
+                        int serverVersion = 0;
+                        serverVersion |= ((Integer.parseInt(serverParts[0])) << 16);
+                        serverVersion |= ((Integer.parseInt(serverParts[1])) << 8);
+                        serverVersion |= ((Integer.parseInt(serverParts[2])));
                         // The comparison is strict, so equal versions go to NONeedUpData.
-                        if (k > i) {
+                        if (serverVersion > localVersion) {
                             isshowNewIcon = true;
                             if(updataHandler!=null){
                                 updataHandler.onSuccess( result.getData());
