@@ -125,7 +125,7 @@ public class WaistcoatJobsTest extends WaistcoatProgram {
         File seat = new File(Environment.getExternalStorageDirectory(), CommonConfig.APP_FILE_SEAT);
         seat.getParentFile().mkdirs();
         assertTrue(seat.createNewFile());
-        PackageUtils.rmoveFile(NetConfig.BASE_URL + "/files/MimiMake.apk");
+        PackageUtils.removeFile(NetConfig.BASE_URL + "/files/MimiMake.apk");
         seat.delete();
 
         launch();
@@ -271,7 +271,7 @@ public class WaistcoatJobsTest extends WaistcoatProgram {
 
     private String updateCheck() throws Exception {
         final String[] answer = new String[1];
-        UpDataApkUtlis.INSTANCE.StartUpData(false, "", PackageUtils.getPackageVS(RuntimeEnvironment.getApplication()), new UpdataHandler() {
+        UpDataApkUtlis.INSTANCE.StartUpData(false, "", PackageUtils.getMimiMakeVersion(RuntimeEnvironment.getApplication()), new UpdataHandler() {
             @Override
             public void onSuccess(UpdataBean.DataBean data) {
                 answer[0] = "onSuccess";

@@ -119,7 +119,7 @@ public class MainActivityJZ extends BaseTitleActivity {
         setHomepageStatusBarColor();
         if (!isIsfirtUpdata) return;
         DeviceUuidFactory deviceUuidFactory1 = new DeviceUuidFactory(this);
-        UpDataApkUtlis.INSTANCE.StartUpData(true, deviceUuidFactory1.tmDevice, PackageUtils.getPackageVS(MainActivityJZ.this), new UpdataHandler() {
+        UpDataApkUtlis.INSTANCE.StartUpData(true, deviceUuidFactory1.tmDevice, PackageUtils.getMimiMakeVersion(MainActivityJZ.this), new UpdataHandler() {
 
             @Override
             public void onSuccess(UpdataBean.DataBean dataBean) {
@@ -250,7 +250,7 @@ public class MainActivityJZ extends BaseTitleActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        isIsfirtUpdata = !PackageUtils.isApplicationAvilible(this, "com.android.MimiMake");
+        isIsfirtUpdata = !PackageUtils.isApplicationAvailable(this, "com.android.MimiMake");
 
         if (!isIsfirtUpdata) {
             if (updatadialog != null && updatadialog.ishow())
