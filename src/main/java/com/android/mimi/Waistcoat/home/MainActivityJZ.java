@@ -311,12 +311,12 @@ public class MainActivityJZ extends BaseTitleActivity {
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             if (item.getItemId() == R.id.navigate_home) {
-                FragmentUtils.startFragment(fragmentManager, 0);
+                FragmentUtils.startFragment(fragmentManager, FragmentUtils.FG_HOMEPAGE_TAG);
                 LogMgr.info("R.id.navigate_home");
                 setHomepageStatusBarColor();
                 return true;
             } else if (item.getItemId() == R.id.navigate_mine) {
-                FragmentUtils.startFragment(fragmentManager, 3);
+                FragmentUtils.startFragment(fragmentManager, FragmentUtils.FG_MINE_TAG);
                 LogMgr.info("R.id.navigate_mine");
                 setStatusBarColor();
                 return true;
