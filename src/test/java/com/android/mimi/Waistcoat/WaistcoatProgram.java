@@ -49,7 +49,7 @@ public abstract class WaistcoatProgram {
         server = BackendServer.start();
         NetConfig.BASE_URL = server.url();
         // a new process: no tab remembered yet
-        FragmentUtils.FG_MINE_other = 0;
+        FragmentUtils.lastShownTag = 0;
     }
 
     @After

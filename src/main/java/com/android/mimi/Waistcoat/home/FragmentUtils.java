@@ -17,7 +17,7 @@ public class FragmentUtils {
     public static final int FG_EVALUATE_TAG = 0x01;
     public static final int FG_FINANCE_TAG = 0x02;
     public static final int FG_MINE_TAG = 0x03;
-    public static int FG_MINE_other;
+    public static int lastShownTag;
     /**
      * Starts at -1. The name "tab_-1" matches no fragment, so the first switch detaches nothing.
      */

@@ -87,7 +87,7 @@ public class HomeFragmentJZ extends BaseFragment implements BGABanner.Adapter<Im
             initView1(view);
         }
         // Reset on every view creation, including reattaches.
-        FragmentUtils.FG_MINE_other = FragmentUtils.FG_HOMEPAGE_TAG;
+        FragmentUtils.lastShownTag = FragmentUtils.FG_HOMEPAGE_TAG;
 
         return view;
     }

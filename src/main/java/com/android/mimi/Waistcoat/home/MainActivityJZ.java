@@ -115,7 +115,7 @@ public class MainActivityJZ extends BaseTitleActivity {
         Menu menu = navigation.getMenu();
         menu.getItem(0).setChecked(true);
         LogMgr.error("MainActivityJZ:onCreate");
-        FragmentUtils.startFragment(fragmentManager, FragmentUtils.FG_MINE_other);
+        FragmentUtils.startFragment(fragmentManager, FragmentUtils.lastShownTag);
         setHomepageStatusBarColor();
         if (!isIsfirtUpdata) return;
         DeviceUuidFactory deviceUuidFactory1 = new DeviceUuidFactory(this);

@@ -33,7 +33,7 @@ public class SelectFragmentJZ extends BaseFragment {
         if (this.view == null)
             this.view = inflater.inflate(R.layout.wenyuan_layout_jz, null);
         initView(this.view);
-        FragmentUtils.FG_MINE_other=FragmentUtils.FG_MINE_TAG;
+        FragmentUtils.lastShownTag=FragmentUtils.FG_MINE_TAG;
         return view;
     }
 
