@@ -39,10 +39,10 @@ public class MainActivityJZ extends BaseTitleActivity {
 
     private ImageView dotImg;
 
-    File file ;
+    File apkFile ;
     private final int UPDATA_ING = 1;
     private final int UPDATA_END = 2;
-    int planInt = 0;
+    int progress = 0;
 
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -51,12 +51,12 @@ public class MainActivityJZ extends BaseTitleActivity {
             switch (msg.what) {
                 case UPDATA_ING:
                     if (!isFinishing()) {
-                        planInt = msg.arg1;
-                        UpDateDialog.getInstance().showLoading(MainActivityJZ.this, "正在升级，请稍后。。" + planInt + "%", false);
+                        progress = msg.arg1;
+                        UpDateDialog.getInstance().showLoading(MainActivityJZ.this, "正在升级，请稍后。。" + progress + "%", false);
                     }
                     break;
                 case UPDATA_END:
-                    isIsfirtUpdata = false;
+                    updateCheckDue = false;
                     UpDateDialog.getInstance().dismiss();
                     installApk();
                     break;
@@ -64,8 +64,8 @@ public class MainActivityJZ extends BaseTitleActivity {
         }
     };
 
-    private boolean isIsfirtUpdata = true;
-    AlertInfoDialog updatadialog;
+    private boolean updateCheckDue = true;
+    AlertInfoDialog updateDialog;
     String apkUrl = "";
     private boolean isfirt = true;
 
@@ -117,14 +117,14 @@ public class MainActivityJZ extends BaseTitleActivity {
         LogMgr.error("MainActivityJZ:onCreate");
         FragmentUtils.startFragment(fragmentManager, FragmentUtils.lastShownTag);
         setHomepageStatusBarColor();
-        if (!isIsfirtUpdata) return;
-        DeviceUuidFactory deviceUuidFactory1 = new DeviceUuidFactory(this);
-        UpDataApkUtlis.INSTANCE.StartUpData(true, deviceUuidFactory1.tmDevice, PackageUtils.getMimiMakeVersion(MainActivityJZ.this), new UpdataHandler() {
+        if (!updateCheckDue) return;
+        DeviceUuidFactory deviceUuidFactory = new DeviceUuidFactory(this);
+        UpDataApkUtlis.INSTANCE.StartUpData(true, deviceUuidFactory.tmDevice, PackageUtils.getMimiMakeVersion(MainActivityJZ.this), new UpdataHandler() {
 
             @Override
             public void onSuccess(UpdataBean.DataBean dataBean) {
                 if (dataBean != null && dataBean.getUpdate_ways() != 31) {
-                    isIsfirtUpdata = false;
+                    updateCheckDue = false;
                     apkUrl = dataBean.getDownload_url();
                     tips(dataBean.getUpdate_ways(), dataBean.getUpdate_summary());
                 }
@@ -132,18 +132,18 @@ public class MainActivityJZ extends BaseTitleActivity {
 
             @Override
             public void onFailed() {
-                isIsfirtUpdata = true;
+                updateCheckDue = true;
             }
 
             @Override
             public void NONeedUpData() {
-                isIsfirtUpdata = false;
+                updateCheckDue = false;
             }
         });
     }
 
     protected void installApk() {
-        if (!file.exists())
+        if (!apkFile.exists())
             return;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -151,52 +151,52 @@ public class MainActivityJZ extends BaseTitleActivity {
         //兼容7.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //参数1 上下文, 参数2 在AndroidManifest中的android:authorities值, 参数3  共享的文件
-            Uri apkUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", file);
+            Uri apkUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", apkFile);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {
-            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         }
         startActivityForResult(intent, 0);
     }
 
     protected void tips(final int tipWays, String content) {
-        if (updatadialog == null) {
-            updatadialog = new AlertInfoDialog(this, "新版本升级");
-            updatadialog.setDefaultMid(content);
-            final AlertInfoDialog.DefaultButtonGroup cancelfoot = new AlertInfoDialog.DefaultButtonGroup(this);
-            cancelfoot.setCancelbtnText("取消");
+        if (updateDialog == null) {
+            updateDialog = new AlertInfoDialog(this, "新版本升级");
+            updateDialog.setDefaultMid(content);
+            final AlertInfoDialog.DefaultButtonGroup buttons = new AlertInfoDialog.DefaultButtonGroup(this);
+            buttons.setCancelbtnText("取消");
             if (tipWays == 11)
-                cancelfoot.setSingleButton();
+                buttons.setSingleButton();
             else if (tipWays == 21)
-                cancelfoot.setDoubleButton();
-            cancelfoot.setConfirmBtnText("立即升级");
-            cancelfoot.setOnConfirm(new AlertInfoDialog.DefaultButtonGroup.OnConfirm() {
+                buttons.setDoubleButton();
+            buttons.setConfirmBtnText("立即升级");
+            buttons.setOnConfirm(new AlertInfoDialog.DefaultButtonGroup.OnConfirm() {
                 @Override
                 public void onConfirm() {
-                    updatadialog.dismiss();
-                    UpdateVerson();
+                    updateDialog.dismiss();
+                    updateVersion();
                 }
             });
-            cancelfoot.setOnCancel(new AlertInfoDialog.DefaultButtonGroup.OnCancel() {
+            buttons.setOnCancel(new AlertInfoDialog.DefaultButtonGroup.OnCancel() {
                 @Override
                 public void onCancel() {
-                    updatadialog.dismiss();
+                    updateDialog.dismiss();
                 }
             });
-            updatadialog.setCustomFooterContent(cancelfoot);
+            updateDialog.setCustomFooterContent(buttons);
         }
-        if (!updatadialog.ishow())
-            updatadialog.show();
+        if (!updateDialog.ishow())
+            updateDialog.show();
     }
 
 
-    public void UpdateVerson() {
+    public void updateVersion() {
         XUtill.getInstance().download(apkUrl, CommonConfig.APP_FILE_SEAT, new OnDownloadListener() {
             @Override
             public void onDownloadSuccess(String filepath) {
-                file = new File(filepath);
+                apkFile = new File(filepath);
 
                 Message msg = handler.obtainMessage();
                 msg.what = UPDATA_END;
@@ -221,7 +221,7 @@ public class MainActivityJZ extends BaseTitleActivity {
                 LogMgr.error("onDownloadFailed。。");
                 UpDateDialog.getInstance().dismiss();
                 ToastUtil.showToast("升级失败，请重试");
-                updatadialog.show();
+                updateDialog.show();
             }
 
             @Override
@@ -250,11 +250,11 @@ public class MainActivityJZ extends BaseTitleActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        isIsfirtUpdata = !PackageUtils.isApplicationAvailable(this, "com.android.MimiMake");
+        updateCheckDue = !PackageUtils.isApplicationAvailable(this, "com.android.MimiMake");
 
-        if (!isIsfirtUpdata) {
-            if (updatadialog != null && updatadialog.ishow())
-                updatadialog.dismiss();
+        if (!updateCheckDue) {
+            if (updateDialog != null && updateDialog.ishow())
+                updateDialog.dismiss();
         }
 
     }
@@ -277,10 +277,10 @@ public class MainActivityJZ extends BaseTitleActivity {
 
     @Override
     public void onBackPressed() {
-        ExitApp();
+        exitApp();
     }
 
-    private void ExitApp() {
+    private void exitApp() {
         //构造对话框
         final AlertInfoDialog dialog = new AlertInfoDialog(this, "温馨提示");
         dialog.setDefaultMid("你是否退出" + getResources().getString(R.string.app_name) + "?");
