@@ -47,9 +47,9 @@ public class SelectFragmentJZ extends BaseFragment {
         adapter = new JingxuanItemAdapter(getContext());
         meirongListview.setAdapter(adapter);
         adapter.setData(itemBean.getRoot());
-        adapter.setOnSunbitListener(new JingxuanItemAdapter.OnSubmitListener() {
+        adapter.setOnSubmitListener(new JingxuanItemAdapter.OnSubmitListener() {
             @Override
-            public void onSubnitCompleted(HomeItemBean.RootBean rootBean) {
+            public void onSubmitCompleted(HomeItemBean.RootBean rootBean) {
 
                 if (rootBean != null) {
                     CommonConfig.setRootBean(rootBean);

@@ -111,7 +111,7 @@ public class JingxuanItemAdapter extends BaseAdapter {
       holder.shenqu_img.setOnClickListener(new HousingClickListener() {
         @Override public void housingOnClick(View v) {
           if(onSubmitListener!=null){
-            onSubmitListener.onSubnitCompleted(rootBean);
+            onSubmitListener.onSubmitCompleted(rootBean);
           }
         }
       });
@@ -156,7 +156,7 @@ public class JingxuanItemAdapter extends BaseAdapter {
   }
 
   /**
-   * Null until setOnSunbitListener is called. Apply clicks are dropped while it is null.
+   * Null until setOnSubmitListener is called. Apply clicks are dropped while it is null.
    */
   private OnSubmitListener onSubmitListener;
 
@@ -165,9 +165,9 @@ public class JingxuanItemAdapter extends BaseAdapter {
    */
 
   public interface OnSubmitListener {
-    void onSubnitCompleted(HomeItemBean.RootBean rootBean);
+    void onSubmitCompleted(HomeItemBean.RootBean rootBean);
   }
-  public  void setOnSunbitListener(final OnSubmitListener onSubmitListener) {
+  public  void setOnSubmitListener(final OnSubmitListener onSubmitListener) {
     this.onSubmitListener = onSubmitListener;
   }
 }
