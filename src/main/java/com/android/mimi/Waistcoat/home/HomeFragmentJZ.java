@@ -59,7 +59,7 @@ public class HomeFragmentJZ extends BaseFragment implements BGABanner.Adapter<Im
     /**
      * 推荐信息列表
      */
-    HomeItemBean tmp;
+    HomeItemBean recommended;
     private HomeItemAdapter adapter;
     //顶部定位
     TextView tvWeizi;
@@ -84,7 +84,7 @@ public class HomeFragmentJZ extends BaseFragment implements BGABanner.Adapter<Im
             // Inflated with no parent, so the root's layout parameters are not resolved against
             // the container.
             view = inflater.inflate(R.layout.home_page_layout_jz, null);
-            initView1(view);
+            initView(view);
         }
         // Reset on every view creation, including reattaches.
         FragmentUtils.lastShownTag = FragmentUtils.FG_HOMEPAGE_TAG;
@@ -97,7 +97,7 @@ public class HomeFragmentJZ extends BaseFragment implements BGABanner.Adapter<Im
      *
      * @param view
      */
-    private void initView1(View view) {
+    private void initView(View view) {
         tvWeizi = (TextView) view.findViewById(R.id.tv_weizi);
         linerDingwei = (LinearLayout) view.findViewById(R.id.liner_dingwei);
         linerDingwei.setOnClickListener(this);
@@ -128,10 +128,10 @@ public class HomeFragmentJZ extends BaseFragment implements BGABanner.Adapter<Im
         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
         Gson gson = new Gson();
         // The bundled JSON is parsed synchronously on the main thread during view creation.
-        tmp = gson.fromJson(bufferedReader, HomeItemBean.class);//推荐兼职和实习数据
+        recommended = gson.fromJson(bufferedReader, HomeItemBean.class);//推荐兼职和实习数据
         adapter = new HomeItemAdapter(getContext());
         meirongListview.setAdapter(adapter);
-        adapter.setData(tmp.getRoot());
+        adapter.setData(recommended.getRoot());
         
         meirongListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class HomeFragmentJZ extends BaseFragment implements BGABanner.Adapter<Im
             }
         });
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        if (tmp != null) {
+        if (recommended != null) {
             frame_rotate.setVisibility(View.VISIBLE);
             // adimgs and rootBeanList are filled in parallel. Banner position i opens
             // rootBeanList[i], so images 1, 3, 2 pair with root entries 0, 2, 1. At least three
@@ -154,9 +154,9 @@ public class HomeFragmentJZ extends BaseFragment implements BGABanner.Adapter<Im
             adimgs.add(R.drawable.lunbo_1);
             adimgs.add(R.drawable.lunbo_3);
             adimgs.add(R.drawable.lunbo_2);
-            rootBeanList.add(tmp.getRoot().get(0));
-            rootBeanList.add(tmp.getRoot().get(2));
-            rootBeanList.add(tmp.getRoot().get(1));
+            rootBeanList.add(recommended.getRoot().get(0));
+            rootBeanList.add(recommended.getRoot().get(2));
+            rootBeanList.add(recommended.getRoot().get(1));
         } else {
             frame_rotate.setVisibility(View.GONE);
         }
