@@ -145,7 +145,6 @@ public class HomeFragmentJZ extends BaseFragment implements BGABanner.Adapter<Im
                 }
             }
         });
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (recommended != null) {
             frame_rotate.setVisibility(View.VISIBLE);
             // adimgs and rootBeanList are filled in parallel. Banner position i opens

@@ -67,7 +67,6 @@ public class MainActivityJZ extends BaseTitleActivity {
     private boolean updateCheckDue = true;
     AlertInfoDialog updateDialog;
     String apkUrl = "";
-    private boolean isfirt = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -82,8 +82,6 @@ public class HomeItemAdapter extends BaseAdapter {
       holder.tv_jobs.setText(rootBean.getJobs());
       holder.tv_salary.setText(rootBean.getSalary());
       holder.tv_area.setText(rootBean.getArea());
-      final LinearLayout.LayoutParams tv = new LinearLayout.LayoutParams(
-          LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       String data[] = rootBean.gettreatments();
       int length = data.length;
       // The fixed tv_1..tv_3 row is used here, not the label container that the detail screen

@@ -115,8 +115,6 @@ public class JingxuanItemAdapter extends BaseAdapter {
           }
         }
       });
-      final LinearLayout.LayoutParams tv = new LinearLayout.LayoutParams(
-          LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       String data[] = rootBean.gettreatments();
       int length = data.length;
       // The fixed tv_1..tv_3 row is shown and the label container hidden.
