@@ -47,7 +47,7 @@ public class MainPositionDetail extends BaseTitleActivity {
             tvNumber.setText(rootBean.getNumber()+"      "+rootBean.getSchooling()+"     "+rootBean.getExperience());
             tvArea.setText(rootBean.getArea());
             //初始化动态添加的LinearLayout
-            final LinearLayout.LayoutParams tv = new LinearLayout.LayoutParams(
+            final LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             String data[] = rootBean.gettreatments();
             final int dataLength = data.length;
@@ -59,12 +59,12 @@ public class MainPositionDetail extends BaseTitleActivity {
                 // One LayoutParams object is shared by every label, so the margins are the same
                 // for all of them. Margins and padding are in pixels, and the text size of 12 is
                 // in sp.
-                tv.setMargins(10, 5, 10, 5);
+                labelParams.setMargins(10, 5, 10, 5);
                 textView.setTextSize(12);
                 textView.setBackgroundResource(R.drawable.shape);
                 textView.setPadding(20, 6, 20, 6);
                 textView.setText(data[i].trim() + "");
-                textView.setLayoutParams(tv);
+                textView.setLayoutParams(labelParams);
                 textView.setTextColor(getResources().getColor(R.color.na_bg));
                 projectDetailLabel.addView(textView);
             }

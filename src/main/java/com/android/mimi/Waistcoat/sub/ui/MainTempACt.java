@@ -56,10 +56,10 @@ public abstract class MainTempACt extends BaseTitleActivity {
     protected abstract void initTitle();
 
     /**
-     * type is a raw resource id such as R.raw.wenyuan, not a category number.
+     * rawId is a raw resource id such as R.raw.wenyuan, not a category number.
      */
-    public HomeItemBean initJson(int type) {
-        InputStreamReader inputReader = new InputStreamReader(getResources().openRawResource(type));
+    public HomeItemBean initJson(int rawId) {
+        InputStreamReader inputReader = new InputStreamReader(getResources().openRawResource(rawId));
         BufferedReader bufReader = new BufferedReader(inputReader);
         return new Gson().fromJson(bufReader, HomeItemBean.class);
     }

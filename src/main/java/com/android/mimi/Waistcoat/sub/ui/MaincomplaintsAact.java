@@ -33,8 +33,8 @@ public class MaincomplaintsAact extends BaseTitleActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         // Trimmed first, so input of only spaces shows the prompt and keeps the screen open.
-        String conent = edWent.getText().toString().trim();
-        if (StringTools.isEmpty(conent)) {
+        String content = edWent.getText().toString().trim();
+        if (StringTools.isEmpty(content)) {
             ToastUtil.showToast("请填写投诉内容");
         } else {
             ToastUtil.showToast("投诉成功");
