@@ -62,10 +62,7 @@ public class MainGongLueDetail extends BaseTitleActivity {
     InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 
     BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-    Gson gson = new Gson();
-    GonglueBean gonglueBean = gson.fromJson(bufferedReader, GonglueBean.class);
-
-    return gonglueBean;
+    return new Gson().fromJson(bufferedReader, GonglueBean.class);
   }
 
   private void initView() {
