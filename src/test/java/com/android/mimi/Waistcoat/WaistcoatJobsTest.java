@@ -152,9 +152,9 @@ public class WaistcoatJobsTest extends WaistcoatProgram {
     public void updateCheckComparesVersionsAsNumbers() throws Exception {
         assertEquals("onSuccess", updateCheck());
         installMimiMake("1.0.1");
-        assertEquals("NONeedUpData", updateCheck());
+        assertEquals("onNoUpdateNeeded", updateCheck());
         installMimiMake("1.1");
-        assertEquals("NONeedUpData", updateCheck());
+        assertEquals("onNoUpdateNeeded", updateCheck());
         server.setApkVersion("1.10.0");
         installMimiMake("1.9.9");
         assertEquals("onSuccess", updateCheck());
@@ -278,8 +278,8 @@ public class WaistcoatJobsTest extends WaistcoatProgram {
             }
 
             @Override
-            public void NONeedUpData() {
-                answer[0] = "NONeedUpData";
+            public void onNoUpdateNeeded() {
+                answer[0] = "onNoUpdateNeeded";
             }
 
             @Override

@@ -135,7 +135,7 @@ public class MainActivityJZ extends BaseTitleActivity {
             }
 
             @Override
-            public void NONeedUpData() {
+            public void onNoUpdateNeeded() {
                 updateCheckDue = false;
             }
         });

@@ -65,7 +65,7 @@ public enum UpDataApkUtlis{
                         serverVersion |= ((Integer.parseInt(serverParts[0])) << 16);
                         serverVersion |= ((Integer.parseInt(serverParts[1])) << 8);
                         serverVersion |= ((Integer.parseInt(serverParts[2])));
-                        // The comparison is strict, so equal versions go to NONeedUpData.
+                        // The comparison is strict, so equal versions go to onNoUpdateNeeded.
                         if (serverVersion > localVersion) {
                             isshowNewIcon = true;
                             if(updataHandler!=null){
@@ -74,7 +74,7 @@ public enum UpDataApkUtlis{
                         } else {
                             isshowNewIcon = false;
                             if(updataHandler!=null){
-                                updataHandler.NONeedUpData();
+                                updataHandler.onNoUpdateNeeded();
                             }
                         }
                     }else{

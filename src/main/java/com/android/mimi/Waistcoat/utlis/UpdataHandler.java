@@ -10,7 +10,7 @@ public interface UpdataHandler {
 
     void onSuccess(UpdataBean.DataBean data);
 
-    void NONeedUpData();
+    void onNoUpdateNeeded();
 
     void onFailed();
 
