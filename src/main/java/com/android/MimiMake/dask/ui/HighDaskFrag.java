@@ -30,9 +30,9 @@ import java.util.List;
 public class HighDaskFrag extends SwipeFragment implements GaoeListView {
 
     private GaoePresenter presenter;
-    private GaoeDaskAdapter tryAdapter;
+    private GaoeDaskAdapter adapter;
     /**
-     * This list is shared with tryAdapter. It is cleared and refilled in place so the adapter
+     * This list is shared with the adapter. It is cleared and refilled in place so the adapter
      * keeps the same reference.
      */
     private ArrayList<GaoeDaskListBean.DataBean.ListBean> list = new ArrayList<>();
@@ -115,8 +115,8 @@ public class HighDaskFrag extends SwipeFragment implements GaoeListView {
     public void onResume() {
         super.onResume();
         list.clear();
-        if (tryAdapter != null) {
-            tryAdapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
         if (presenter == null) {
             presenter = new GaoePresenter(this);
@@ -133,10 +133,10 @@ public class HighDaskFrag extends SwipeFragment implements GaoeListView {
     protected void initView() {
         super.initView();
         reciver = new HighDaskFrag.MyBroadReciver();
-        tryAdapter = new GaoeDaskAdapter(housingList, list, R.layout.dask_item);
-        tryAdapter.setState(0);
-        housingList.setAdapter(tryAdapter);
-        tryAdapter.setOnItemClickListener(new BRecyclerAdapter.OnItemClickListener() {
+        adapter = new GaoeDaskAdapter(housingList, list, R.layout.dask_item);
+        adapter.setState(0);
+        housingList.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, Object item, int position) {
                 // Items with no remaining count show a toast and open nothing.
@@ -214,7 +214,7 @@ public class HighDaskFrag extends SwipeFragment implements GaoeListView {
         // An empty result hides the list and shows the no-data view.
         if (this.list.size() > 0) {
             housingList.setVisibility(View.VISIBLE);
-            tryAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         } else {
             housingList.setVisibility(View.GONE);
         }

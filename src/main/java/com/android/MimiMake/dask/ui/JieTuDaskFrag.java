@@ -34,7 +34,7 @@ public class JieTuDaskFrag extends SwipeFragment implements JietuListView{
      */
     private ArrayList<JietuDaskListBean.DataBean.ListBean> list = new ArrayList<>();
     List<JietuDaskListBean.DataBean.ListBean> listBeen;
-    private JietuDaskAdapter tryAdapter;
+    private JietuDaskAdapter adapter;
     private boolean isMoreData = false;
     private int page = 1;
     private JietuPresenter presenter;
@@ -48,11 +48,11 @@ public class JieTuDaskFrag extends SwipeFragment implements JietuListView{
     protected void initView() {
         super.initView();
         reciver = new MyBroadReciver();
-        tryAdapter = new JietuDaskAdapter(housingList, list, R.layout.dask_item);
-        tryAdapter.setState(0);
-        housingList.setAdapter(tryAdapter);
+        adapter = new JietuDaskAdapter(housingList, list, R.layout.dask_item);
+        adapter.setState(0);
+        housingList.setAdapter(adapter);
 
-        tryAdapter.setOnItemClickListener(new BRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, Object data, int position) {
 
@@ -88,8 +88,8 @@ public class JieTuDaskFrag extends SwipeFragment implements JietuListView{
         // The list is emptied and the adapter told before the request, so the adapter never shows
         // stale rows while page 1 loads.
         list.clear();
-        if (tryAdapter !=  null){
-            tryAdapter.notifyDataSetChanged();
+        if (adapter !=  null){
+            adapter.notifyDataSetChanged();
         }
         if (presenter == null) presenter = new JietuPresenter(this);
         list.clear();
@@ -201,7 +201,7 @@ public class JieTuDaskFrag extends SwipeFragment implements JietuListView{
         // An empty list hides the RecyclerView and shows the no-data layout.
         if (list.size() > 0) {
             housingList.setVisibility(View.VISIBLE);
-            tryAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         } else {
             housingList.setVisibility(View.GONE);
         }

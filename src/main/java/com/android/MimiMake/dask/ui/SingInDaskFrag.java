@@ -30,7 +30,7 @@ public class SingInDaskFrag extends SwipeFragment implements QianDaoListView {
      */
     private ArrayList<List<QiandaoDaskListBean.DataBean.Day0Bean>> list = new ArrayList<>();
     QiandaoDaskListBean.DataBean listBeen;
-    private SingInDaskAdapter tryAdapter;
+    private SingInDaskAdapter adapter;
     private boolean isMoreData = false;
     private int page = 1;
     private QiandaoPresenter presenter;
@@ -47,10 +47,10 @@ public class SingInDaskFrag extends SwipeFragment implements QianDaoListView {
         // Pull-to-refresh is switched off for this tab, and setRefresh and LoadMoreData add
         // nothing to the base class.
         swipeLayout.setEnabled(false);
-        tryAdapter = new SingInDaskAdapter(housingList, list, R.layout.dask_qiandao_item);
-        tryAdapter.setState(0);
-        housingList.setAdapter(tryAdapter);
-        tryAdapter.setOnItemClick(new SingInDaskAdapter.OnItemClick() {
+        adapter = new SingInDaskAdapter(housingList, list, R.layout.dask_qiandao_item);
+        adapter.setState(0);
+        housingList.setAdapter(adapter);
+        adapter.setOnItemClick(new SingInDaskAdapter.OnItemClick() {
             @Override
             public void onItemClick(QiandaoDaskListBean.DataBean.Day0Bean data) {
                 if (data != null){
@@ -67,8 +67,8 @@ public class SingInDaskFrag extends SwipeFragment implements QianDaoListView {
     public void onResume() {
         super.onResume();
         list.clear();
-        if (tryAdapter !=  null){
-            tryAdapter.notifyDataSetChanged();
+        if (adapter !=  null){
+            adapter.notifyDataSetChanged();
         }
         if (presenter == null) presenter = new QiandaoPresenter(this);
         // The request takes no page number. Both day groups arrive in one response.
@@ -154,7 +154,7 @@ public class SingInDaskFrag extends SwipeFragment implements QianDaoListView {
         // no-data layout appear.
         if (day0BeanList.size() > 0 || day1BeanList.size() > 0) {
             housingList.setVisibility(View.VISIBLE);
-            tryAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         } else {
             housingList.setVisibility(View.GONE);
         }
