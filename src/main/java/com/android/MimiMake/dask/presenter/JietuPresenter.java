@@ -23,7 +23,7 @@ public class JietuPresenter {
     }
 
     /**
-     * When isvisb is false, results go to loadVIBData, no paging flag is sent, and errors are not
+     * When isvisb is false, results go to loadonInvisible, no paging flag is sent, and errors are not
      * reported.
      */
     public void getJietuList(int pageCount, boolean isShow, boolean isvisb) {
@@ -48,7 +48,7 @@ public class JietuPresenter {
                         view.isShowMore(paging);
                     }else {
 
-                        view.loadVIBData(responseBean.getData().getList());
+                        view.loadonInvisible(responseBean.getData().getList());
 
                     }
 

@@ -34,11 +34,11 @@ public class QiandaoPresenter {
 
                 if (view != null) {
 
-                    // When isvisb is false, data goes to loadvisbData and errors are not reported.
+                    // When isvisb is false, data goes to loadonInvisible and errors are not reported.
                     if (isvisb) {
                         view.loadSuccess(responseBean.getData());
                     } else {
-                        view.loadvisbData(responseBean.getData());
+                        view.loadonInvisible(responseBean.getData());
                     }
 
                 }

@@ -220,7 +220,7 @@ public class JieTuDaskFrag extends SwipeFragment implements JietuListView{
     }
 
     @Override
-    public void loadVIBData(List<JietuDaskListBean.DataBean.ListBean> listBeen) {
+    public void loadonInvisible(List<JietuDaskListBean.DataBean.ListBean> listBeen) {
         swipeLayout.setRefreshing(false);
         if (listBeen != null) {
             this.listBeen = listBeen;

@@ -173,7 +173,7 @@ public class SingInDaskFrag extends SwipeFragment implements QianDaoListView {
     }
 
     @Override
-    public void loadvisbData(QiandaoDaskListBean.DataBean listBeen) {
+    public void loadonInvisible(QiandaoDaskListBean.DataBean listBeen) {
         // Only keeps the data. The displayed list is not touched.
         if (listBeen != null) {
             this.listBeen = listBeen;

@@ -12,7 +12,7 @@ public interface JietuListView {
      * A second list callback, separate from loadSuccess, so implementations can handle each path
      * differently.
      */
-    public void loadVIBData(List<JietuDaskListBean.DataBean.ListBean> object);
+    public void loadonInvisible(List<JietuDaskListBean.DataBean.ListBean> object);
 
     public void showFailure();
 

@@ -10,7 +10,7 @@ public interface QianDaoListView {
     /**
      * Delivers the whole data object, not a list, through a second path.
      */
-    public void loadvisbData(QiandaoDaskListBean.DataBean object);
+    public void loadonInvisible(QiandaoDaskListBean.DataBean object);
 
     public void showFailure();
 
