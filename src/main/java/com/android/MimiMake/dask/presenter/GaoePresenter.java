@@ -14,7 +14,7 @@ public class GaoePresenter {
 
 
     /**
-     * Same as the full call with isShow and isvisb both true.
+     * Same as the full call with isShow and isVisible both true.
      */
     public void getGaoeList(int pageCount) {
 
@@ -23,10 +23,10 @@ public class GaoePresenter {
     }
 
     /**
-     * When isvisb is false, results go to loadonInvisible, no paging flag is sent, and errors are
+     * When isVisible is false, results go to loadonInvisible, no paging flag is sent, and errors are
      * not reported.
      */
-    public void getGaoeList(int pageCount, boolean isShow, boolean isvisb) {
+    public void getGaoeList(int pageCount, boolean isShow, boolean isVisible) {
 
         GaoeDaskRequest req = new GaoeDaskRequest();
         req.pageNum = pageCount + "";
@@ -36,7 +36,7 @@ public class GaoePresenter {
 
                 if (view != null) {
 
-                    if (isvisb) {
+                    if (isVisible) {
 
                         view.loadSuccess(responseBean.getData().getList());
                         // More pages are shown when the page is full or pages exceeds pageNum. For
@@ -57,8 +57,8 @@ public class GaoePresenter {
             @Override
             public void onError() {
                 if (view != null) {
-                    // Failure is reported only when isvisb is true.
-                    if (isvisb) {
+                    // Failure is reported only when isVisible is true.
+                    if (isVisible) {
                         view.showFailure();
                     }
 

@@ -14,7 +14,7 @@ public class JietuPresenter {
 
 
     /**
-     * Same as the full call with isShow and isvisb both true.
+     * Same as the full call with isShow and isVisible both true.
      */
     public void getJietuList(int pageCount) {
 
@@ -23,10 +23,10 @@ public class JietuPresenter {
     }
 
     /**
-     * When isvisb is false, results go to loadonInvisible, no paging flag is sent, and errors are not
+     * When isVisible is false, results go to loadonInvisible, no paging flag is sent, and errors are not
      * reported.
      */
-    public void getJietuList(int pageCount, boolean isShow, boolean isvisb) {
+    public void getJietuList(int pageCount, boolean isShow, boolean isVisible) {
 
         JietuDaskRequest req = new JietuDaskRequest();
 
@@ -36,7 +36,7 @@ public class JietuPresenter {
             @Override
             public void onSuccess(JietuDaskListBean responseBean) {
                 if (view != null) {
-                    if (isvisb) {
+                    if (isVisible) {
 
                         view.loadSuccess(responseBean.getData().getList());
 
@@ -60,8 +60,8 @@ public class JietuPresenter {
             @Override
             public void onError() {
                 if (view != null) {
-                    // Failure is reported only when isvisb is true.
-                    if (isvisb) {
+                    // Failure is reported only when isVisible is true.
+                    if (isVisible) {
 
                         view.showFailure();
                     }

@@ -17,11 +17,11 @@ public class QiandaoPresenter {
     }
 
     public void getQianDaoList() {
-        // Same as the full call with isshow and isvisb both true.
+        // Same as the full call with isshow and isVisible both true.
         getQianDaoList(true, true);
     }
 
-    public void getQianDaoList(boolean isshow, boolean isvisb) {
+    public void getQianDaoList(boolean isshow, boolean isVisible) {
 
         QianDaoDaskRequest req = new QianDaoDaskRequest();
         req.API_ID = "/task/task/mainlist/qiandao";
@@ -34,8 +34,8 @@ public class QiandaoPresenter {
 
                 if (view != null) {
 
-                    // When isvisb is false, data goes to loadonInvisible and errors are not reported.
-                    if (isvisb) {
+                    // When isVisible is false, data goes to loadonInvisible and errors are not reported.
+                    if (isVisible) {
                         view.loadSuccess(responseBean.getData());
                     } else {
                         view.loadonInvisible(responseBean.getData());
@@ -47,7 +47,7 @@ public class QiandaoPresenter {
             @Override
             public void onError() {
                 if (view != null) {
-                    if (isvisb) {
+                    if (isVisible) {
                         view.showFailure();
                     }
 
