@@ -8,7 +8,7 @@ import java.util.List;
  * Callbacks for the withdrawal settings screen; loadSuccess receives the list of DataBean entries.
  */
 public interface TixianSetView {
-    void loadSuccess(List<TixianSetBean.DataBean> bean);
+    void loadSuccess(List<TixianSetBean.DataBean> options);
     void showFailure();
     void tixianSuccess();
 }

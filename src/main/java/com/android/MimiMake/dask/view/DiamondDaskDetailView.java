@@ -9,5 +9,5 @@ public interface DiamondDaskDetailView  {
 
     public void showFailure();
 
-    public void loadSuccess(DiamondDetailBean.DataBean object);
+    public void loadSuccess(DiamondDetailBean.DataBean data);
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface DiamondDaskListView {
 
-    public void loadSuccess(List<DiamondListBean.DataBean.ListBean> object);
+    public void loadSuccess(List<DiamondListBean.DataBean.ListBean> list);
 
     public void showFailure();
 

@@ -7,7 +7,7 @@ import com.android.MimiMake.dask.data.GaoeDaskDetailBean;
  */
 public interface GaoeDetailView   {
 
-    void loadSuccess(GaoeDaskDetailBean.DataBean object);
+    void loadSuccess(GaoeDaskDetailBean.DataBean data);
 
     public void showFailure();
 

@@ -7,7 +7,7 @@ import com.android.MimiMake.dask.data.JietuDaskDetailBean;
  */
 public interface JietuDetailView {
 
-    void loadSuccess(JietuDaskDetailBean.DataBean object);
+    void loadSuccess(JietuDaskDetailBean.DataBean data);
 
     public void showFailure();
 

@@ -6,13 +6,13 @@ import java.util.List;
 
 public interface JietuListView {
 
-    public void loadSuccess(List<JietuDaskListBean.DataBean.ListBean> object);
+    public void loadSuccess(List<JietuDaskListBean.DataBean.ListBean> list);
 
     /**
      * A second list callback, separate from loadSuccess, so implementations can handle each path
      * differently.
      */
-    public void loadonInvisible(List<JietuDaskListBean.DataBean.ListBean> object);
+    public void loadonInvisible(List<JietuDaskListBean.DataBean.ListBean> list);
 
     public void showFailure();
 

@@ -7,7 +7,7 @@ import com.android.MimiMake.dask.data.QianDaoDaskDetailBean;
  */
 public interface QianDaoDetailView {
 
-    void loadDetailSuccess(QianDaoDaskDetailBean.DataBean object);
+    void loadDetailSuccess(QianDaoDaskDetailBean.DataBean data);
 
     void showFailure();
 }

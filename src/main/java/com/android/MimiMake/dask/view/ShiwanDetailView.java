@@ -7,7 +7,7 @@ import com.android.MimiMake.dask.data.ShiwanDaskDetailBean;
  */
 public interface ShiwanDetailView {
 
-    void loadDetailSuccess(ShiwanDaskDetailBean.DataBean object);
+    void loadDetailSuccess(ShiwanDaskDetailBean.DataBean data);
 
     void showFailure();
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Receives one loaded page of items, a failure, or the show-more flag.
  */
 public interface ShiwanView {
-    public void loadSuccess(List<ShiwanDaskListItemBean.DataBean.ListBean> object);
+    public void loadSuccess(List<ShiwanDaskListItemBean.DataBean.ListBean> list);
 
     public void showFailure();
 
