@@ -153,9 +153,9 @@ public class MainAiPayCaskActivity extends BaseNetWorkActivity implements Tixian
         gridviewNemu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The grid only has items after loadSuccess, so dataBean is set by the time a tap
+                // The grid only has items after loadSuccess, so options is set by the time a tap
                 // arrives.
-                item = dataBean.get(position);
+                item = options.get(position);
                 if (item != null) {
                     adapter.setIndex(position);
                 }
@@ -299,13 +299,13 @@ public class MainAiPayCaskActivity extends BaseNetWorkActivity implements Tixian
                     // Equal amounts pass, because only a balance strictly below the coin value is
                     // rejected. For example, balance "5.00" against coin 10 shows the toast and
                     // sends nothing. The check is skipped when no user data has loaded.
-                    String str = item.getCoin() + "";
-                    if (!StringTools.isEmpty(str)) {
-                        double value = Double.parseDouble(str);
+                    String coin = item.getCoin() + "";
+                    if (!StringTools.isEmpty(coin)) {
+                        double value = Double.parseDouble(coin);
 
                         if (userData != null) {
-                            double balane = Double.parseDouble(userData.getBalance());
-                            if (Double.compare(balane, value) < 0) {
+                            double balance = Double.parseDouble(userData.getBalance());
+                            if (Double.compare(balance, value) < 0) {
                                 ToastUtil.showToast("用户金额不足以提现");
                                 return;
                             }
@@ -336,19 +336,19 @@ public class MainAiPayCaskActivity extends BaseNetWorkActivity implements Tixian
     }
 
 
-    List<TixianSetBean.DataBean> dataBean;
+    List<TixianSetBean.DataBean> options;
 
     /**
      * The first entry is preselected so confirming works without a tap. A null or empty list
      * leaves the previous selection and data untouched.
      */
     @Override
-    public void loadSuccess(List<TixianSetBean.DataBean> dataBean) {
-        if (dataBean != null && dataBean.size() > 0) {
-            item = dataBean.get(0);
-            this.dataBean = dataBean;
+    public void loadSuccess(List<TixianSetBean.DataBean> options) {
+        if (options != null && options.size() > 0) {
+            item = options.get(0);
+            this.options = options;
 
-            adapter.setData(dataBean);
+            adapter.setData(options);
             adapter.notifyDataSetChanged();
         }
     }

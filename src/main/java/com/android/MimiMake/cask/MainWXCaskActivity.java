@@ -55,7 +55,7 @@ public class MainWXCaskActivity extends BaseNetWorkActivity implements TixianSet
     private int mForm;
     private UserInfoBean.DataBean userData;
     TixianSetBean.DataBean item;
-    List<TixianSetBean.DataBean> dataBean;
+    List<TixianSetBean.DataBean> options;
     //是否微信绑定
     private boolean wx=false;
     private String phone="";
@@ -77,9 +77,9 @@ public class MainWXCaskActivity extends BaseNetWorkActivity implements TixianSet
         /**
          * 姓名拿一次
          */
-        String Name= SPUtils.getSPString(this,"weixin.name");
-        if(!StringTools.isEmpty(Name)){
-            edInput.setText(Name);
+        String name= SPUtils.getSPString(this,"weixin.name");
+        if(!StringTools.isEmpty(name)){
+            edInput.setText(name);
         }
         edInput.setSelection(edInput.getText().length());
         edInput.addTextChangedListener(new TextWatcher() {
@@ -115,12 +115,12 @@ if(mForm==1){
     tvGchao1.setText("注意:1元提现活动不符合收徒等级提现要求，17:00前提现，当天发货；17:00后提现，隔天发货，周末节假日,顺延发货");
     tvGchao2.setText("");
 }
-        // Taps can only happen once loadSuccess has filled the adapter, so dataBean is set by
+        // Taps can only happen once loadSuccess has filled the adapter, so options is set by
         // then. The chosen option replaces the default first entry set in loadSuccess.
         gridviewNemu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                item=dataBean.get(position);
+                item=options.get(position);
                 if(item!=null){
                     adapter.setIndex(position);
                 }
@@ -262,12 +262,12 @@ if(mForm==1){
     }
 
     @Override
-    public void loadSuccess(List<TixianSetBean.DataBean> dataBeen) {
-        if(dataBeen!=null&&dataBeen.size()>0){
+    public void loadSuccess(List<TixianSetBean.DataBean> options) {
+        if(options!=null&&options.size()>0){
             // The first option is preselected, so submitting without tapping uses it.
-            item=dataBeen.get(0);
-            dataBean=dataBeen;
-            adapter.setData(dataBeen);
+            item=options.get(0);
+            this.options=options;
+            adapter.setData(options);
             adapter.notifyDataSetChanged();
         }
     }

@@ -76,8 +76,8 @@ public class TixianItemAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        TixianSetBean.DataBean taskBean = list.get(i);
-        if (taskBean != null) {
+        TixianSetBean.DataBean option = list.get(i);
+        if (option != null) {
             // Both branches set the background and both text colours, because a recycled view
             // still carries the previous row's highlight.
             if (index == i) {
@@ -91,16 +91,16 @@ public class TixianItemAdapter extends BaseAdapter {
             }
             // Amounts under 1.0 are shown as they are, so 0.5 shows as "0.5". Larger amounts are
             // rounded to the nearest whole number, so 9.6 shows as "10".
-            if(Double.compare(taskBean.getAmt_renminbi(), 1.0) < 0){
-                holder.tv_money.setText(""+taskBean.getAmt_renminbi());
+            if(Double.compare(option.getAmt_renminbi(), 1.0) < 0){
+                holder.tv_money.setText(""+option.getAmt_renminbi());
             }else{
-                holder.tv_money.setText(""+Math.round(taskBean.getAmt_renminbi()));
+                holder.tv_money.setText(""+Math.round(option.getAmt_renminbi()));
             }
             // The saving label appears only for a positive discount and prints the float as is,
             // e.g. 2.0 shows as "省2.0元".
-            if(taskBean.getDiscounts() > 0){
+            if(option.getDiscounts() > 0){
                 holder.discounts.setVisibility(View.VISIBLE);
-                holder.discounts.setText("省"+taskBean.getDiscounts()+"元");
+                holder.discounts.setText("省"+option.getDiscounts()+"元");
             }else{
                 holder.discounts.setVisibility(View.GONE);
             }
