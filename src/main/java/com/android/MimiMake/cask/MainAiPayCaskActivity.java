@@ -143,7 +143,7 @@ public class MainAiPayCaskActivity extends BaseNetWorkActivity implements Tixian
             } else {
                 tv_tx_top.setText(Html.fromHtml(StringTools.setCoalitionTextStyled("注意：1元提现活动不符合等级提现要求。","17:00前提现，当天发货；17:00后提现，隔天发货，周末节假日顺延发货")));
             }
-            presenter.OneMoneyBean("/activity/category/zhifubao/oneyuan");
+            presenter.OneYuanTixian("/activity/category/zhifubao/oneyuan");
         } else {
             presenter.ZhifubaoTixian();
             tv_tx_top.setText("17:00前提现，当天发货；17:00后提现，隔天发货，周末节假日顺延发货");

@@ -110,7 +110,7 @@ if(mForm==1){
     tvGchao1.setText("17:00前提现，当天发货；17:00后提现，隔天发货，周末节假日顺延发货");
     tvGchao2.setText("");
 }else  if(mForm==2){
-    presenter.OneMoneyBean("/activity/category/weixin/oneyuan");
+    presenter.OneYuanTixian("/activity/category/weixin/oneyuan");
     tvGchao.setText("微信提现的红包，将通过公众号发送，请不要取消关注");
     tvGchao1.setText("注意:1元提现活动不符合收徒等级提现要求，17:00前提现，当天发货；17:00后提现，隔天发货，周末节假日,顺延发货");
     tvGchao2.setText("");
@@ -236,7 +236,7 @@ if(mForm==1){
                     // The option number, trimmed name, RMB amount, device model and IP go to the
                     // endpoint matching the entry type. Other mForm values send nothing.
                     if (mForm == 1) {
-                        presenter.WinxiTixianSend(item.getAmt_no()+"", edInput.getText().toString().trim(), item.getAmt_renminbi()+"", UtlisIP.getSystemModel(), UtlisIP.getIPAddress(MainWXCaskActivity.this));
+                        presenter.WeixinTixianSend(item.getAmt_no()+"", edInput.getText().toString().trim(), item.getAmt_renminbi()+"", UtlisIP.getSystemModel(), UtlisIP.getIPAddress(MainWXCaskActivity.this));
                     } else if (mForm == 2) {
                         presenter.OneYuanTixianWXSend(item.getAmt_no()+"", edInput.getText().toString().trim(), item.getAmt_renminbi()+"", UtlisIP.getSystemModel(), UtlisIP.getIPAddress(MainWXCaskActivity.this));
                     }

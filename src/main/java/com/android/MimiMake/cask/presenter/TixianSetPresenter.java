@@ -103,14 +103,14 @@ public class TixianSetPresenter {
      * All values are sent as the caller's strings without any checks. Any successful response
      * counts as a completed withdrawal.
      */
-    public void WinxiTixianSend(String amt_no,String wxRealname,String amount,String phoneModel,String MakeIp){
+    public void WeixinTixianSend(String amt_no,String wxRealname,String amount,String phoneModel,String makeIp){
         WeixinTixianRequest rq = new WeixinTixianRequest();
         rq.API_ID="/tixian/weixin/tixian";
         rq.amt_no=amt_no;
         rq.wxRealname=wxRealname;
         rq.amount=amount;
         rq.phoneModel=phoneModel;
-        rq.makeIp=MakeIp;
+        rq.makeIp=makeIp;
         rq.postRequest(new BaseResponseHandler<DXWXBean>() {
             @Override
             public void onSuccess(DXWXBean dxwxBean) {
@@ -127,16 +127,16 @@ public class TixianSetPresenter {
     }
 
     /**
-     * Same fields as WinxiTixianSend, but sent to the one-yuan activity endpoint.
+     * Same fields as WeixinTixianSend, but sent to the one-yuan activity endpoint.
      */
-    public void OneYuanTixianWXSend(String amt_no,String wxRealname,String amount,String phoneModel,String MakeIp){
+    public void OneYuanTixianWXSend(String amt_no,String wxRealname,String amount,String phoneModel,String makeIp){
         WeixinTixianRequest rq = new WeixinTixianRequest();
         rq.API_ID="/activity/weixin/oneyuan/tixian";
         rq.amt_no=amt_no;
         rq.wxRealname=wxRealname;
         rq.amount=amount;
         rq.phoneModel=phoneModel;
-        rq.makeIp=MakeIp;
+        rq.makeIp=makeIp;
         rq.postRequest(new BaseResponseHandler<DXWXBean>() {
             @Override
             public void onSuccess(DXWXBean dxwxBean) {
@@ -156,7 +156,7 @@ public class TixianSetPresenter {
      * Puts the Alipay account fields on a WeixinTixianRequest and posts them to the one-yuan
      * Alipay endpoint.
      */
-    public void OneYuanTixianZhiFuBaoSend(String amt_no,String aliAccount,String aliRealname,String amount,String phoneModel,String MakeIp){
+    public void OneYuanTixianZhiFuBaoSend(String amt_no,String aliAccount,String aliRealname,String amount,String phoneModel,String makeIp){
         WeixinTixianRequest rq = new WeixinTixianRequest();
         rq.API_ID="/activity/zhifubao/oneyuan/tixian";
         rq.amt_no=amt_no;
@@ -164,7 +164,7 @@ public class TixianSetPresenter {
         rq.aliRealname=aliRealname;
         rq.amount=amount;
         rq.phoneModel=phoneModel;
-        rq.makeIp=MakeIp;
+        rq.makeIp=makeIp;
         rq.postRequest(new BaseResponseHandler<DXWXBean>() {
             @Override
             public void onSuccess(DXWXBean dxwxBean) {
@@ -183,7 +183,7 @@ public class TixianSetPresenter {
     /**
      * Alipay withdrawal; the fields are passed through unchanged like the WeChat send.
      */
-    public void AipayTixianSend(String amt_no,String aliAccount,String aliRealname,String amount,String phoneModel,String MakeIp){
+    public void AipayTixianSend(String amt_no,String aliAccount,String aliRealname,String amount,String phoneModel,String makeIp){
         AipayTixianRequest rq = new AipayTixianRequest();
         rq.API_ID="/tixian/zhifubao/tixian";
         rq.amt_no=amt_no;
@@ -191,7 +191,7 @@ public class TixianSetPresenter {
         rq.aliRealname=aliRealname;
         rq.amount=amount;
         rq.phoneModel=phoneModel;
-        rq.makeIp=MakeIp;
+        rq.makeIp=makeIp;
         rq.postRequest(new BaseResponseHandler<DXWXBean>() {
             @Override
             public void onSuccess(DXWXBean dxwxBean) {
@@ -211,9 +211,9 @@ public class TixianSetPresenter {
      * Loads an option list from the endpoint path the caller passes in. It is sorted and delivered
      * like the fixed lists.
      */
-    public void OneMoneyBean(String s){
+    public void OneYuanTixian(String apiId){
         TixianRequest rq = new TixianRequest();
-        rq.API_ID=s;
+        rq.API_ID=apiId;
         rq.postRequest(new BaseResponseHandler<TixianSetBean>() {
             @Override
             public void onSuccess(TixianSetBean bean) {
