@@ -138,8 +138,8 @@ public class MainAiPayCaskActivity extends BaseNetWorkActivity implements Tixian
         if (mForm == 2) {
             // The two-argument fromHtml exists only from API 24. Flag 0 is the legacy mode,
             // matching the one-argument call used on older devices.
-            if (Build.VERSION.SDK_INT >= 24) {
-                tv_tx_top.setText(Html.fromHtml(StringTools.setCoalitionTextStyled("注意：1元提现活动不符合等级提现要求。","17:00前提现，当天发货；17:00后提现，隔天发货，周末节假日顺延发货"), 0));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                tv_tx_top.setText(Html.fromHtml(StringTools.setCoalitionTextStyled("注意：1元提现活动不符合等级提现要求。","17:00前提现，当天发货；17:00后提现，隔天发货，周末节假日顺延发货"), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 tv_tx_top.setText(Html.fromHtml(StringTools.setCoalitionTextStyled("注意：1元提现活动不符合等级提现要求。","17:00前提现，当天发货；17:00后提现，隔天发货，周末节假日顺延发货")));
             }

@@ -110,7 +110,7 @@ public class DiamondDaskList extends BaseNetWorkActivity implements SwipeRefresh
         housingList.setItemAnimator(new DefaultItemAnimator());
 
         housingList.addItemDecoration(new DividerItem(this,
-                1, R.drawable.divider_item));
+                LinearLayoutManager.VERTICAL, R.drawable.divider_item));
         adapter = new HeaderAndFooterAdapter(DiamondDaskList.this);
         housingList.setAdapter(adapter);
         // View type 0 or 1 opens the detail screen with the whole bean; type 2 opens the bean's

@@ -58,7 +58,7 @@ public abstract class SwipeFragment extends TempFragment implements SwipeRefresh
         housingList.setItemAnimator(new DefaultItemAnimator());
         // the reused list keeps the divider it was given when the view was first made
         if (housingList.getItemDecorationCount() == 0) {
-            housingList.addItemDecoration(new DividerItem(getContext(),1,R.drawable.divider_item));
+            housingList.addItemDecoration(new DividerItem(getContext(),LinearLayoutManager.VERTICAL,R.drawable.divider_item));
         }
 
         swipeLayout.setColorSchemeResources(R.color.colorPrimary, R.color.c96cd5c,R.color.cFE883D,R.color.CFE503C);
