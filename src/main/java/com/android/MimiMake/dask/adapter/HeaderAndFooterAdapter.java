@@ -78,31 +78,31 @@ public class HeaderAndFooterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HeaderHolder) {
-            final HeaderHolder tempholder=(HeaderHolder) holder;
+            final HeaderHolder headerHolder=(HeaderHolder) holder;
             // Cleared first so URLs from an earlier bind don't pile up in the banner.
             actimgs.clear();
             if (mHeadDatas != null) {
-                for (HomeAdvertisingBean.DataBean.AdListBean temp :  mHeadDatas) {
-                    if (temp != null) {
-                        actimgs.add(temp.getPic_url());
+                for (HomeAdvertisingBean.DataBean.AdListBean ad :  mHeadDatas) {
+                    if (ad != null) {
+                        actimgs.add(ad.getPic_url());
                     }
                 }
                 if (mHeadDatas.size()>0){
-                    tempholder.frame.setVisibility(View.VISIBLE);
+                    headerHolder.frame.setVisibility(View.VISIBLE);
                 }else {
-                    tempholder.frame.setVisibility(View.GONE);
+                    headerHolder.frame.setVisibility(View.GONE);
                 }
                 // The page counter only makes sense with more than one image. With three URLs it
                 // starts at "1/3".
                 if (actimgs.size() > 1) {
-                    tempholder.liner_num_ad.setVisibility(View.VISIBLE);
-                    tempholder.tv_num.setText( 1+"/"+actimgs.size());
+                    headerHolder.liner_num_ad.setVisibility(View.VISIBLE);
+                    headerHolder.tv_num.setText( 1+"/"+actimgs.size());
                 } else {
-                    tempholder.liner_num_ad.setVisibility(View.GONE);
+                    headerHolder.liner_num_ad.setVisibility(View.GONE);
                 }
                 // A single image is not auto-played.
-                tempholder.banner_main_rotate.setAutoPlayAble(actimgs.size() > 1);
-                tempholder.banner_main_rotate.setAdapter(new BGABanner.Adapter<ImageView, String>() {
+                headerHolder.banner_main_rotate.setAutoPlayAble(actimgs.size() > 1);
+                headerHolder.banner_main_rotate.setAdapter(new BGABanner.Adapter<ImageView, String>() {
                     @Override
                     public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
                         Glide.with(itemView.getContext())
@@ -115,63 +115,63 @@ public class HeaderAndFooterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 });
                 // Jump type 2 goes to the header listener. Jump type 1 opens the web page when it
                 // has a URL. Other types do nothing on click.
-                tempholder.banner_main_rotate.setDelegate(new BGABanner.Delegate() {
+                headerHolder.banner_main_rotate.setDelegate(new BGABanner.Delegate() {
                     @Override
                     public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
-                        final HomeAdvertisingBean.DataBean.AdListBean temp = mHeadDatas.get(position);
-                        if (temp != null) {
-                            if (temp.getJump_type() == 2) {
+                        final HomeAdvertisingBean.DataBean.AdListBean ad = mHeadDatas.get(position);
+                        if (ad != null) {
+                            if (ad.getJump_type() == 2) {
                                 if (headlistener != null ) {
-                                    headlistener.onItemClick(temp,position);
+                                    headlistener.onItemClick(ad,position);
                                 }
-                            } else if (temp.getJump_type() == 1) {
-                                if (!StringTools.isEmpty(temp.getJump_url())) {
-                                    Bundle bundleTemp = new Bundle();
-                                    bundleTemp.putString("web_title", temp.getAd_name());
-                                    bundleTemp.putString("web_url", temp.getJump_url());
-                                    APPManager.getInstance().showActivity(mContext, WebViewActivity.class, bundleTemp);
+                            } else if (ad.getJump_type() == 1) {
+                                if (!StringTools.isEmpty(ad.getJump_url())) {
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("web_title", ad.getAd_name());
+                                    bundle.putString("web_url", ad.getJump_url());
+                                    APPManager.getInstance().showActivity(mContext, WebViewActivity.class, bundle);
                                 }
                             }
                         }
                     }
                 });
                 // Auto-play interval in milliseconds, so 4000 is 4 seconds per slide.
-                tempholder.banner_main_rotate.setAutoPlayInterval(4000);
-                tempholder.banner_main_rotate.setData(actimgs, null);
+                headerHolder.banner_main_rotate.setAutoPlayInterval(4000);
+                headerHolder.banner_main_rotate.setData(actimgs, null);
             }
             } else if (holder instanceof FootHolder) {
                 FootHolder tempfootholder=(FootHolder)holder;
             }else {
                 // Index 0 never reaches this branch, because getItemViewType gives it a header or
                 // footer type. So mDatas.get(0) is never bound as a task row.
-                final DiamondListBean.DataBean.ListBean temp = mDatas.get(position);
-                if(temp!=null){
-                    ItemHolder tempItemolder=(ItemHolder)holder;
-                    tempItemolder.liner_cash_weixin.setOnClickListener(new View.OnClickListener() {
+                final DiamondListBean.DataBean.ListBean item = mDatas.get(position);
+                if(item!=null){
+                    ItemHolder itemHolder=(ItemHolder)holder;
+                    itemHolder.liner_cash_weixin.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (listener!=null && view!=null) {
-                                    listener.onItemClick(view,temp,position);
+                                    listener.onItemClick(view,item,position);
                             }
                         }
                     });
 
 
-                    GlideImageLoader.getInstance().loadImage(mContext,temp.getApp_icon_url(),tempItemolder.dask_item_icon);
-                    tempItemolder.dask_item_name.setText(temp.getApp_name());
+                    GlideImageLoader.getInstance().loadImage(mContext,item.getApp_icon_url(),itemHolder.dask_item_icon);
+                    itemHolder.dask_item_name.setText(item.getApp_name());
                     // Joined tasks show one badge and new tasks another. Any other task leaves
                     // diamond_img as it was.
-                    if (temp.isIs_joining()) {//是否参与
-                        tempItemolder.diamond_img.setImageResource(R.drawable.diamond_img2);
+                    if (item.isIs_joining()) {//是否参与
+                        itemHolder.diamond_img.setImageResource(R.drawable.diamond_img2);
                     } else {
-                        if (temp.isIs_new()) {
-                            tempItemolder.diamond_img.setImageResource(R.drawable.diamond_img1);
+                        if (item.isIs_new()) {
+                            itemHolder.diamond_img.setImageResource(R.drawable.diamond_img1);
                         }
                     }
                     // For example, 1200 downloads and size 15 give "1200人下载  15M".
-                    tempItemolder.diamond_down_num.setText(temp.getDownloaded_num() + "人下载" + "  " + (temp.getApk_size()+"M"));//下载人数／大小
-                    tempItemolder.dask_item_content.setText("" + temp.getZuanshi_describe());//内容简介
-                    tempItemolder.dask_item_award.setText("+" + temp.getTotal_award() + "元");
+                    itemHolder.diamond_down_num.setText(item.getDownloaded_num() + "人下载" + "  " + (item.getApk_size()+"M"));//下载人数／大小
+                    itemHolder.dask_item_content.setText("" + item.getZuanshi_describe());//内容简介
+                    itemHolder.dask_item_award.setText("+" + item.getTotal_award() + "元");
                 }
             }
     }

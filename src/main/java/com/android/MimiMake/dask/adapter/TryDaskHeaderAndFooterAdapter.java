@@ -35,7 +35,7 @@ public class TryDaskHeaderAndFooterAdapter extends RecyclerView.Adapter<Recycler
     private static final int ITEM_TYPE_NULL = 3;//列表空
     private Activity mContext;
     private List<ShiwanDaskListItemBean.DataBean.ListBean> mDatas = new ArrayList<>();
-    private List<ShiwanDaskListItemBean.DataBean.ListBean> mList = new ArrayList<>();
+    private List<ShiwanDaskListItemBean.DataBean.ListBean> mLastPage = new ArrayList<>();
 
     public TryDaskHeaderAndFooterAdapter(Activity context) {
         this.mContext = context;
@@ -43,11 +43,11 @@ public class TryDaskHeaderAndFooterAdapter extends RecyclerView.Adapter<Recycler
 
     /**
      * Both lists are kept as passed, not copied, and nothing is notified here. Rows come from
-     * list. list2 only decides whether position 1 is the empty row, so it must not be null.
+     * list. lastPage only decides whether position 1 is the empty row, so it must not be null.
      */
-    public void setData(List<ShiwanDaskListItemBean.DataBean.ListBean> list, List<ShiwanDaskListItemBean.DataBean.ListBean> list2) {
+    public void setData(List<ShiwanDaskListItemBean.DataBean.ListBean> list, List<ShiwanDaskListItemBean.DataBean.ListBean> lastPage) {
         mDatas = list;
-        mList = list2;
+        mLastPage = lastPage;
     }
 
     /**
@@ -88,11 +88,11 @@ public class TryDaskHeaderAndFooterAdapter extends RecyclerView.Adapter<Recycler
             // Cleared first so that rebinding the header does not append the same URLs again.
             actimgs.clear();
             if (mHeadDatas != null) {
-                for (HomeAdvertisingBean.DataBean.AdListBean mBean : mHeadDatas) {
+                for (HomeAdvertisingBean.DataBean.AdListBean ad : mHeadDatas) {
                     // Null ads are left out. Banner page numbers line up with mHeadDatas indices
                     // only while it holds no nulls, and the click handler below depends on that.
-                    if (mBean != null) {
-                        actimgs.add(mBean.getPic_url());
+                    if (ad != null) {
+                        actimgs.add(ad.getPic_url());
                     }
                 }
                 if (mHeadDatas.size() > 0) {
@@ -124,20 +124,20 @@ public class TryDaskHeaderAndFooterAdapter extends RecyclerView.Adapter<Recycler
                     @Override
                     public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
                         // The banner page index is used directly as an index into mHeadDatas.
-                        HomeAdvertisingBean.DataBean.AdListBean mBean = mHeadDatas.get(position);
-                        if (mBean != null) {
+                        HomeAdvertisingBean.DataBean.AdListBean ad = mHeadDatas.get(position);
+                        if (ad != null) {
                             // Jump type 2 hands the ad to the header listener. Type 1 opens the
                             // web page, titled with the ad name, only if a URL is present. Other
                             // values do nothing.
-                            if (mBean.getJump_type() == 2) {
+                            if (ad.getJump_type() == 2) {
                                 if (headlistener != null) {
-                                    headlistener.onItemClick(mBean, position);
+                                    headlistener.onItemClick(ad, position);
                                 }
-                            } else if (mBean.getJump_type() == 1) {
-                                if (!StringTools.isEmpty(mBean.getJump_url())) {
+                            } else if (ad.getJump_type() == 1) {
+                                if (!StringTools.isEmpty(ad.getJump_url())) {
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("web_title", mBean.getAd_name());
-                                    bundle.putString("web_url", mBean.getJump_url());
+                                    bundle.putString("web_title", ad.getAd_name());
+                                    bundle.putString("web_url", ad.getJump_url());
                                     APPManager.getInstance().showActivity((Activity) mContext, WebViewActivity.class, bundle);
                                 }
                             }
@@ -197,7 +197,7 @@ public class TryDaskHeaderAndFooterAdapter extends RecyclerView.Adapter<Recycler
             } else {
                 return ITEM_TYPE_FOOTER;
             }
-        } else if (position == 1 && mList.size() == 0) {
+        } else if (position == 1 && mLastPage.size() == 0) {
             return ITEM_TYPE_NULL;
         } else {
             // This returns 0, which onCreateViewHolder maps to a task row.
