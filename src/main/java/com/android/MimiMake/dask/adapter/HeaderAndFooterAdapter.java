@@ -140,7 +140,6 @@ public class HeaderAndFooterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 headerHolder.banner_main_rotate.setData(actimgs, null);
             }
             } else if (holder instanceof FootHolder) {
-                FootHolder tempfootholder=(FootHolder)holder;
             }else {
                 // Index 0 never reaches this branch, because getItemViewType gives it a header or
                 // footer type. So mDatas.get(0) is never bound as a task row.

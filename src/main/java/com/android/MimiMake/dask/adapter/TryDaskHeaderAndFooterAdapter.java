@@ -152,7 +152,6 @@ public class TryDaskHeaderAndFooterAdapter extends RecyclerView.Adapter<Recycler
             }
         } else if (holder instanceof FootHolder) {
             // The spacer footer has nothing to bind.
-            FootHolder footHolder = (FootHolder) holder;
         } else if (holder instanceof HolderNull) {
             ((HolderNull) holder).liner_no.setVisibility(View.VISIBLE);
         } else {//中部index

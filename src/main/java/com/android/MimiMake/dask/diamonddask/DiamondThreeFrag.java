@@ -84,8 +84,7 @@ public class DiamondThreeFrag extends TempBaseFragment {
     }
 
     public static DiamondThreeFrag newInstance() {
-        DiamondThreeFrag fragment = new DiamondThreeFrag();
-        return fragment;
+        return new DiamondThreeFrag();
     }
 
     /**

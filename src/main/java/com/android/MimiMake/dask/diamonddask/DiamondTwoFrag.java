@@ -80,8 +80,7 @@ public class DiamondTwoFrag extends TempBaseFragment {
     }
 
     public static DiamondTwoFrag newInstance() {
-        DiamondTwoFrag fragment = new DiamondTwoFrag();
-        return fragment;
+        return new DiamondTwoFrag();
     }
 
     /**

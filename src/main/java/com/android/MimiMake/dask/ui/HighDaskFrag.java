@@ -44,8 +44,7 @@ public class HighDaskFrag extends SwipeFragment implements GaoeListView {
 
 
     public static HighDaskFrag newInstance() {
-        HighDaskFrag fragment = new HighDaskFrag();
-        return fragment;
+        return new HighDaskFrag();
     }
     /**
      * Called from the broadcast receiver. The list starts again from page 1.
