@@ -185,7 +185,7 @@ public class DiamondDaskList extends BaseNetWorkActivity implements SwipeRefresh
      * the list while no task has been loaded.
      */
     @Override
-    public void loadSuccess(List<DiamondListBean.DataBean.ListBean> beanListList) {
+    public void loadSuccess(List<DiamondListBean.DataBean.ListBean> items) {
         swipe.setRefreshing(false);
         DiamondListBean.DataBean.ListBean listBean = new DiamondListBean.DataBean.ListBean();
         if (list.isEmpty()) list.add(0, listBean);
@@ -193,8 +193,8 @@ public class DiamondDaskList extends BaseNetWorkActivity implements SwipeRefresh
                 && homeAdvertisingBean.getData() != null) {
             adapter.setHeadData(homeAdvertisingBean.getData().getAdList());
         }
-        if (beanListList != null) {
-            list.addAll(beanListList);
+        if (items != null) {
+            list.addAll(items);
             adapter.setData(list);
             adapter.notifyDataSetChanged();
         }

@@ -198,17 +198,17 @@ public class HighDaskFrag extends SwipeFragment implements GaoeListView {
      * other jietu_type values are dropped: a page of 10 with 2 items of type 5 adds 8.
      */
     private void setDataAdapter(List<GaoeDaskListBean.DataBean.ListBean> list) {
-        List<GaoeDaskListBean.DataBean.ListBean> qiandao_cardholer = new ArrayList<>();
+        List<GaoeDaskListBean.DataBean.ListBean> knownTypeItems = new ArrayList<>();
 
         // 只保留已知的截图类型
         for (int i = 0; i < list.size(); i++) {
             GaoeDaskListBean.DataBean.ListBean listBean = list.get(i);
             if (listBean != null && (listBean.getJietu_type()==31||listBean.getJietu_type()==11
                     ||listBean.getJietu_type()==21|| listBean.getJietu_type()==22 || listBean.getJietu_type()==23)) {
-                qiandao_cardholer.add(listBean);
+                knownTypeItems.add(listBean);
             }
         }
-        this.list.addAll(qiandao_cardholer);
+        this.list.addAll(knownTypeItems);
 
         // An empty result hides the list and shows the no-data view.
         if (this.list.size() > 0) {

@@ -182,7 +182,7 @@ public class JieTuDaskFrag extends SwipeFragment implements JietuListView{
     }
 
     private void setDataAdapter(List<JietuDaskListBean.DataBean.ListBean> listBeen) {
-        List<JietuDaskListBean.DataBean.ListBean> list2 =  new ArrayList<>();
+        List<JietuDaskListBean.DataBean.ListBean> knownTypeItems =  new ArrayList<>();
         // Keeps only types 31, 11, 21, 22 and 23, and skips null items. For example, 10 items of
         // which 2 have type 40 append 8 rows.
         for (int i = 0; i < listBeen.size(); i++) {
@@ -191,13 +191,13 @@ public class JieTuDaskFrag extends SwipeFragment implements JietuListView{
                 if(listBean.getJietu_type() == 31 || listBean.getJietu_type() == 11
                         || listBean.getJietu_type() == 21 || listBean.getJietu_type() == 22
                         || listBean.getJietu_type() == 23 ){
-                    list2.add(listBean);
+                    knownTypeItems.add(listBean);
                 }
             }
         }
         // Appends rather than replaces, so pages add up. Callers clear the list first when
         // starting over.
-        list.addAll(list2);
+        list.addAll(knownTypeItems);
         // An empty list hides the RecyclerView and shows the no-data layout.
         if (list.size() > 0) {
             housingList.setVisibility(View.VISIBLE);

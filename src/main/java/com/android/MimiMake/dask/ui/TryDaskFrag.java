@@ -54,10 +54,10 @@ public class TryDaskFrag extends SwipeFragment  implements ShiwanView {
                 // The position counts the header row, which matches the placeholder at index 0 of
                 // this list. Only items with remaining above 0 open the detail. Anything else
                 // shows the toast.
-                ShiwanDaskListItemBean.DataBean.ListBean listBeen = list.get(position);
-                if(listBeen != null && listBeen.getRemaining() > 0 ){
+                ShiwanDaskListItemBean.DataBean.ListBean item = list.get(position);
+                if(item != null && item.getRemaining() > 0 ){
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("listBean", listBeen);
+                    bundle.putSerializable("listBean", item);
                     APPManager.getInstance().showActivity(getActivity(), ShiWanDaskDetail.class, bundle);
                 }else{
                     ToastUtil.showToastCenter("任务已经被领光了，\n正在补充中...");
@@ -67,7 +67,7 @@ public class TryDaskFrag extends SwipeFragment  implements ShiwanView {
 
         tryAdapter.setHeadOnItemClickListener(new TryDaskHeaderAndFooterAdapter.HeadOnItemClickListener() {
                 @Override
-                public void onItemClick(HomeAdvertisingBean.DataBean.AdListBean bean, int positon) {
+                public void onItemClick(HomeAdvertisingBean.DataBean.AdListBean bean, int position) {
                         jumpActivity(bean.getJump_url());
                 }
     });
