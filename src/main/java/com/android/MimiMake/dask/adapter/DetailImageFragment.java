@@ -18,12 +18,12 @@ import com.android.MimiMake.R;
 public class DetailImageFragment extends Fragment {
 
     public static DetailImageFragment getInstance(String url) {
-        DetailImageFragment it = new DetailImageFragment();
+        DetailImageFragment fragment = new DetailImageFragment();
         // kept in the arguments, which a fragment the system makes again still has
         Bundle args = new Bundle();
         args.putString("url", url);
-        it.setArguments(args);
-        return it;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable

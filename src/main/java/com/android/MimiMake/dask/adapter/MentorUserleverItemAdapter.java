@@ -92,10 +92,10 @@ public class MentorUserleverItemAdapter extends BaseAdapter {
                 // Progress is parsed as "done/total", so "3/10" sets the bar to 3 of 10. It is
                 // only set when privilege is non-empty and both parts are numeric.
                 if(item.getProgress().contains("/")){
-                    String[] str = item.getProgress().split("/");
-                    if(str.length>1) {
-                        if(StringTools.isNumeric(str[0])&&StringTools.isNumeric(str[1])) {
-                            holder.dispolize.setProgesss(Integer.parseInt(str[0]), Integer.parseInt(str[1]));
+                    String[] parts = item.getProgress().split("/");
+                    if(parts.length>1) {
+                        if(StringTools.isNumeric(parts[0])&&StringTools.isNumeric(parts[1])) {
+                            holder.dispolize.setProgesss(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
                         }
                     }
                 }

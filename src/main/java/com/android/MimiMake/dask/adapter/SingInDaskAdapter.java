@@ -49,10 +49,10 @@ public class SingInDaskAdapter extends BasePullUpRecyclerAdapter<List<QiandaoDas
             noscrollview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    QiandaoDaskListBean.DataBean.Day0Bean categoeyData = (QiandaoDaskListBean.DataBean.Day0Bean) adapterView.getItemAtPosition(i);
+                    QiandaoDaskListBean.DataBean.Day0Bean task = (QiandaoDaskListBean.DataBean.Day0Bean) adapterView.getItemAtPosition(i);
                     // Taps are forwarded only for row 0; later days are not clickable.
                     if (callback != null&&position==0) {
-                        callback.onItemClick(categoeyData);
+                        callback.onItemClick(task);
                     }
                 }
             });
@@ -70,7 +70,7 @@ public class SingInDaskAdapter extends BasePullUpRecyclerAdapter<List<QiandaoDas
         this.callback = callback;
     }
     public interface OnItemClick{
-        void onItemClick(QiandaoDaskListBean.DataBean.Day0Bean categoeyData);
+        void onItemClick(QiandaoDaskListBean.DataBean.Day0Bean task);
     }
 
 }
