@@ -122,7 +122,7 @@ public class DiamondDaskDetail extends DaskBase implements DiamondDaskDetailView
      * True while the instruction text is collapsed. It starts true to match the down arrow set in
      * onCreate.
      */
-    private Boolean flag = true;
+    private Boolean collapsed = true;
 
     /**
      * Filled by position from the loaded task list and passed to the matching tab fragment. Each
@@ -304,18 +304,18 @@ public class DiamondDaskDetail extends DaskBase implements DiamondDaskDetailView
         linerShousuo.setOnClickListener(new HousingClickListener() {
             @Override
             public void housingOnClick(View view) {
-                if (flag) {
-                    // flag must change first because it is the argument to setSingleLine. Passing
+                if (collapsed) {
+                    // collapsed must change first because it is the argument to setSingleLine. Passing
                     // false also lifts the line cap that collapsing set, so the whole text shows.
-                    flag = false;
+                    collapsed = false;
                     shousuoContent.setEllipsize(null);
-                    shousuoContent.setSingleLine(flag);
+                    shousuoContent.setSingleLine(collapsed);
                     tvShousuo.setText("收起全文");
 
                     imgShousuo.setImageResource(R.drawable.detail_arrow_up);
                 } else {
                     // Collapsing restores the end ellipsis and the showtextLine cap.
-                    flag = true;
+                    collapsed = true;
                     tvShousuo.setText("显示全文");
                     shousuoContent.setEllipsize(TextUtils.TruncateAt.END);
                     shousuoContent.setMaxLines(showtextLine);
@@ -463,13 +463,13 @@ public class DiamondDaskDetail extends DaskBase implements DiamondDaskDetailView
                     tv22.setVisibility(View.GONE);
                     tv31.setVisibility(View.GONE);
                     tv32.setVisibility(View.GONE);
-                    DiamondDetailBean.DataBean.TablesListBean tablesListBeanBean = tables_list.get(0);
-                    if (tablesListBeanBean != null) {
-                        if (!StringTools.isEmpty(tablesListBeanBean.getName()) && !StringTools.isEmpty(tablesListBeanBean.getValue())) {
+                    DiamondDetailBean.DataBean.TablesListBean row1 = tables_list.get(0);
+                    if (row1 != null) {
+                        if (!StringTools.isEmpty(row1.getName()) && !StringTools.isEmpty(row1.getValue())) {
                             tv11.setVisibility(View.VISIBLE);
                             tv12.setVisibility(View.VISIBLE);
-                            tv11.setText(tablesListBeanBean.getName());
-                            tv12.setText(tablesListBeanBean.getValue());
+                            tv11.setText(row1.getName());
+                            tv12.setText(row1.getValue());
                         } else {
                             tv11.setVisibility(View.GONE);
                             tv12.setVisibility(View.GONE);
@@ -481,26 +481,26 @@ public class DiamondDaskDetail extends DaskBase implements DiamondDaskDetailView
                 if (tables_list.size() == 2) {
                     tv31.setVisibility(View.GONE);
                     tv32.setVisibility(View.GONE);
-                    DiamondDetailBean.DataBean.TablesListBean tablesListBeanBean = tables_list.get(0);
-                    if (tablesListBeanBean != null) {
-                        if (!StringTools.isEmpty(tablesListBeanBean.getName()) && !StringTools.isEmpty(tablesListBeanBean.getValue())) {
+                    DiamondDetailBean.DataBean.TablesListBean row1 = tables_list.get(0);
+                    if (row1 != null) {
+                        if (!StringTools.isEmpty(row1.getName()) && !StringTools.isEmpty(row1.getValue())) {
                             tv11.setVisibility(View.VISIBLE);
                             tv12.setVisibility(View.VISIBLE);
-                            tv11.setText(tablesListBeanBean.getName());
-                            tv12.setText(tablesListBeanBean.getValue());
+                            tv11.setText(row1.getName());
+                            tv12.setText(row1.getValue());
                         } else {
                             tv11.setVisibility(View.GONE);
                             tv12.setVisibility(View.GONE);
                         }
                     }
-                    DiamondDetailBean.DataBean.TablesListBean tablesListBeanBean2 = tables_list.get(1);
-                    if (tablesListBeanBean2 != null) {
+                    DiamondDetailBean.DataBean.TablesListBean row2 = tables_list.get(1);
+                    if (row2 != null) {
 
-                        if (!StringTools.isEmpty(tablesListBeanBean2.getName()) && !StringTools.isEmpty(tablesListBeanBean2.getValue())) {
+                        if (!StringTools.isEmpty(row2.getName()) && !StringTools.isEmpty(row2.getValue())) {
                             tv21.setVisibility(View.VISIBLE);
                             tv22.setVisibility(View.VISIBLE);
-                            tv21.setText(tablesListBeanBean2.getName());
-                            tv22.setText(tablesListBeanBean2.getValue());
+                            tv21.setText(row2.getName());
+                            tv22.setText(row2.getValue());
                         } else {
                             tv21.setVisibility(View.GONE);
                             tv22.setVisibility(View.GONE);
@@ -509,37 +509,37 @@ public class DiamondDaskDetail extends DaskBase implements DiamondDaskDetailView
                 }
 
                 if (tables_list.size() == 3) {
-                    DiamondDetailBean.DataBean.TablesListBean tablesListBeanBean = tables_list.get(0);
-                    if (tablesListBeanBean != null) {
-                        if (!StringTools.isEmpty(tablesListBeanBean.getName()) && !StringTools.isEmpty(tablesListBeanBean.getValue())) {
+                    DiamondDetailBean.DataBean.TablesListBean row1 = tables_list.get(0);
+                    if (row1 != null) {
+                        if (!StringTools.isEmpty(row1.getName()) && !StringTools.isEmpty(row1.getValue())) {
                             tv11.setVisibility(View.VISIBLE);
                             tv12.setVisibility(View.VISIBLE);
-                            tv11.setText(tablesListBeanBean.getName());
-                            tv12.setText(tablesListBeanBean.getValue());
+                            tv11.setText(row1.getName());
+                            tv12.setText(row1.getValue());
                         } else {
                             tv11.setVisibility(View.GONE);
                             tv12.setVisibility(View.GONE);
                         }
                     }
-                    DiamondDetailBean.DataBean.TablesListBean tablesListBeanBean2 = tables_list.get(1);
-                    if (tablesListBeanBean2 != null) {
-                        if (!StringTools.isEmpty(tablesListBeanBean2.getName()) && !StringTools.isEmpty(tablesListBeanBean2.getValue())) {
+                    DiamondDetailBean.DataBean.TablesListBean row2 = tables_list.get(1);
+                    if (row2 != null) {
+                        if (!StringTools.isEmpty(row2.getName()) && !StringTools.isEmpty(row2.getValue())) {
                             tv21.setVisibility(View.VISIBLE);
                             tv22.setVisibility(View.VISIBLE);
-                            tv21.setText(tablesListBeanBean2.getName());
-                            tv22.setText(tablesListBeanBean2.getValue());
+                            tv21.setText(row2.getName());
+                            tv22.setText(row2.getValue());
                         } else {
                             tv21.setVisibility(View.GONE);
                             tv22.setVisibility(View.GONE);
                         }
                     }
-                    DiamondDetailBean.DataBean.TablesListBean tablesListBeanBean3 = tables_list.get(2);
-                    if (tablesListBeanBean3 != null) {
-                        if (!StringTools.isEmpty(tablesListBeanBean3.getName()) && !StringTools.isEmpty(tablesListBeanBean3.getValue())) {
+                    DiamondDetailBean.DataBean.TablesListBean row3 = tables_list.get(2);
+                    if (row3 != null) {
+                        if (!StringTools.isEmpty(row3.getName()) && !StringTools.isEmpty(row3.getValue())) {
                             tv31.setVisibility(View.VISIBLE);
                             tv32.setVisibility(View.VISIBLE);
-                            tv31.setText(tablesListBeanBean3.getName());
-                            tv32.setText(tablesListBeanBean3.getValue());
+                            tv31.setText(row3.getName());
+                            tv32.setText(row3.getValue());
                         } else {
                             tv31.setVisibility(View.GONE);
                             tv32.setVisibility(View.GONE);

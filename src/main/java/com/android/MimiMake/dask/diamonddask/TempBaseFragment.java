@@ -27,19 +27,19 @@ public class TempBaseFragment extends BaseFragment {
     public CompelteRewardPick popPick;
     /**
      * The popup is created once and reused, and each call replaces its text and listener. The
-     * listener receives awrad, not the popup's own result string.
+     * listener receives award, not the popup's own result string.
      */
-    public void Popwindow(final String awrad, final OnPopwindowListener listener) {
+    public void Popwindow(final String award, final OnPopwindowListener listener) {
         if (popPick == null) {
             popPick = new CompelteRewardPick(getActivity());
         }
         popPick.showPopWin(getActivity());
-        popPick.setAmount(awrad);
+        popPick.setAmount(award);
         popPick.setOnPickedListener(new CompelteRewardPick.OnPickedListener() {
             @Override
             public void onPickCompleted(String success) {
                 if (listener != null)
-                    listener.onPickCompleted(awrad);
+                    listener.onPickCompleted(award);
             }
         });
     }
@@ -54,7 +54,7 @@ public class TempBaseFragment extends BaseFragment {
      * @param zuanshiId 钻石任务ID
      * @param zuanshiChildId 任务下的子任务ID
      */
-    public void DiamondFinish(String zuanshiId, String zuanshiChildId,String titleName, final String awrad) {
+    public void DiamondFinish(String zuanshiId, String zuanshiChildId,String titleName, final String award) {
         RequestParams params = new RequestParams();
         params.put("sid", CommonConfig.getSid());
         params.put("zuanshiId", zuanshiId);
@@ -70,17 +70,17 @@ public class TempBaseFragment extends BaseFragment {
                 if (bytes != null) {
                     String responseString = new String(bytes);
                     try {
-                        JSONObject jsonO = new JSONObject(responseString);
+                        JSONObject json = new JSONObject(responseString);
                         // The isNull check keeps getInt from throwing on a missing or null status;
                         // such a response matches neither branch.
-                        if (!jsonO.isNull("status") && jsonO.getInt("status") == 200) {
+                        if (!json.isNull("status") && json.getInt("status") == 200) {
                             // The popup is shown on the UI thread. Closing it calls UpDataBen so
                             // the subclass reloads.
                             getActivity().runOnUiThread(new Runnable() {
                                 public void run() {
                                     // The 元 suffix is appended for display, e.g. "5" is shown as
                                     // "5元".
-                                    Popwindow(awrad + "元", new OnPopwindowListener() {
+                                    Popwindow(award + "元", new OnPopwindowListener() {
                                         @Override
                                         public void onPickCompleted(String success) {
                                             UpDataBen();
@@ -89,11 +89,11 @@ public class TempBaseFragment extends BaseFragment {
                                 }
                             });
 
-                        } else if (!jsonO.isNull("status") && jsonO.getInt("status") == 901
-                                && !jsonO.isNull("msg") && !StringTools.isEmpty(jsonO.getString("msg"))) {
+                        } else if (!json.isNull("status") && json.getInt("status") == 901
+                                && !json.isNull("msg") && !StringTools.isEmpty(json.getString("msg"))) {
                             final AlertInfoDialog alertInfoDialog = new AlertInfoDialog(getActivity(), "温馨提示");
                             alertInfoDialog.setTopTextColor(getResources().getColor(R.color.dark_blue));
-                            alertInfoDialog.setDefaultMid(jsonO.getString("msg"));
+                            alertInfoDialog.setDefaultMid(json.getString("msg"));
                             AlertInfoDialog.DefaultButtonGroup group = new AlertInfoDialog.DefaultButtonGroup(getActivity());
                             group.setCancelbtnText("确定");
                             group.setCancelbtnTextColor(getResources().getColor(R.color.dark_blue));
