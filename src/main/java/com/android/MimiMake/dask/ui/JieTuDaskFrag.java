@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 接图任务Frag
+ * 截图任务Frag
  */
 public class JieTuDaskFrag extends SwipeFragment implements JietuListView{
     /**

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 高额任务Frag
+ * 签到任务Frag
  */
 public class SingInDaskFrag extends SwipeFragment implements QianDaoListView {
     /**
