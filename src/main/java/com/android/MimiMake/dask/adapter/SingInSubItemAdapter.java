@@ -30,17 +30,17 @@ public class SingInSubItemAdapter extends BaseAdapter {
         this.context = context;
     }
 
-    private int position=0;
+    private int dayPosition=0;
     /**
-     * A null list keeps the current rows and skips the refresh. p is stored in either case.
+     * A null list keeps the current rows and skips the refresh. dayPosition is stored in either case.
      */
-    public void setData(List<QiandaoDaskListBean.DataBean.Day0Bean> list,int p) {
+    public void setData(List<QiandaoDaskListBean.DataBean.Day0Bean> list,int dayPosition) {
         if (list != null) {
             this.list.clear();
             this.list.addAll(list);
             this.notifyDataSetChanged();
         }
-        position=p;
+        this.dayPosition=dayPosition;
     }
 
 

@@ -327,10 +327,10 @@ public class DiamondDaskDetail extends DaskBase implements DiamondDaskDetailView
     }
 
     class BtnListener extends HousingClickListener {
-        private int i;
+        private int tabIndex;
 
-        public BtnListener(int i) {
-            this.i = i;
+        public BtnListener(int tabIndex) {
+            this.tabIndex = tabIndex;
         }
 
         @Override
