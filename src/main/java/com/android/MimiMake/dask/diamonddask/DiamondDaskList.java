@@ -187,8 +187,8 @@ public class DiamondDaskList extends BaseNetWorkActivity implements SwipeRefresh
     @Override
     public void loadSuccess(List<DiamondListBean.DataBean.ListBean> items) {
         swipe.setRefreshing(false);
-        DiamondListBean.DataBean.ListBean listBean = new DiamondListBean.DataBean.ListBean();
-        if (list.isEmpty()) list.add(0, listBean);
+        DiamondListBean.DataBean.ListBean placeholder = new DiamondListBean.DataBean.ListBean();
+        if (list.isEmpty()) list.add(0, placeholder);
         if (homeAdvertisingBean != null
                 && homeAdvertisingBean.getData() != null) {
             adapter.setHeadData(homeAdvertisingBean.getData().getAdList());

@@ -190,8 +190,8 @@ public class TryDaskFrag extends SwipeFragment  implements ShiwanView {
         swipeLayout.setRefreshing(false);
 
         // placeholder item at position 0 for the header, once: a later page only appends
-        ShiwanDaskListItemBean.DataBean.ListBean listBean = new ShiwanDaskListItemBean.DataBean.ListBean();
-        if (list.isEmpty()) list.add(0,listBean);
+        ShiwanDaskListItemBean.DataBean.ListBean placeholder = new ShiwanDaskListItemBean.DataBean.ListBean();
+        if (list.isEmpty()) list.add(0,placeholder);
         if (homeAdvertisingBean != null && homeAdvertisingBean.getData() != null) {
             tryAdapter.setHeadData(homeAdvertisingBean.getData().getAdList());
         }
@@ -199,7 +199,7 @@ public class TryDaskFrag extends SwipeFragment  implements ShiwanView {
         if (listBeen != null && (listBeen.size() > 0 || list.size() == 1)) {
             // An empty first page turns pull-to-refresh off. A non-empty page turns it back on.
             if (listBeen.size() == 0) {
-                list.add(0,listBean);
+                list.add(0,placeholder);
                 swipeLayout.setEnabled(false);
             } else{
                 swipeLayout.setEnabled(true);
