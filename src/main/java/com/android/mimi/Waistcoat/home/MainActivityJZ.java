@@ -175,7 +175,7 @@ public class MainActivityJZ extends BaseTitleActivity {
                 @Override
                 public void onConfirm() {
                     updateDialog.dismiss();
-                    updateVersion();
+                    downloadUpdate();
                 }
             });
             buttons.setOnCancel(new AlertInfoDialog.DefaultButtonGroup.OnCancel() {
@@ -191,7 +191,7 @@ public class MainActivityJZ extends BaseTitleActivity {
     }
 
 
-    public void updateVersion() {
+    public void downloadUpdate() {
         XUtill.getInstance().download(apkUrl, CommonConfig.APP_FILE_SEAT, new OnDownloadListener() {
             @Override
             public void onDownloadSuccess(String filepath) {
