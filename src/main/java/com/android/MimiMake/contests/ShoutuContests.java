@@ -65,9 +65,9 @@ public class ShoutuContests extends BaseNetWorkActivity implements ShoutuDetailV
         // The adapter starts empty; loadSuccess fills it once the presenter returns.
         adapter = new ContestsItemAdapter(this);
         listview.setAdapter(adapter);
-         adapter.setOnSunbitListener(new ContestsItemAdapter.OnSubmitListener() {
+         adapter.setOnSubmitListener(new ContestsItemAdapter.OnSubmitListener() {
              @Override
-             public void onSubnitCompleted(final ShoutuDetailBean.DataBean.PrizeListBean item) {
+             public void onSubmitCompleted(final ShoutuDetailBean.DataBean.PrizeListBean item) {
                  // Only these two statuses react to a tap; any other status does nothing.
                  if ("未达到".equals(item.getPrize_status())) {
                      ToastUtil.showToast("未达到领取条件");

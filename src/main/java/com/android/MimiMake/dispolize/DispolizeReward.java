@@ -45,9 +45,9 @@ public class DispolizeReward extends BaseNetWorkActivity implements MentorLeverV
         initTitleBar("收徒红包");
         loadMentorLever();
         adapter = new MentorUserleverItemAdapter(this);
-        adapter.setOnSunbitListener(new MentorUserleverItemAdapter.OnSubmitListener() {
+        adapter.setOnSubmitListener(new MentorUserleverItemAdapter.OnSubmitListener() {
             @Override
-            public void onSubnitCompleted(final MentorLeverBean.DataBean.ListBean item) {
+            public void onSubmitCompleted(final MentorLeverBean.DataBean.ListBean item) {
                 MentorShoutuLeverBonnusRequest request = new MentorShoutuLeverBonnusRequest();
                 // The "" + concatenation turns each value into a string; a null IP is sent as the
                 // text "null".

@@ -114,7 +114,7 @@ public class ContestsItemAdapter extends BaseAdapter {
                 @Override
                 public void housingOnClick(View v) {
                     if (onSubmitListener != null) {
-                        onSubmitListener.onSubnitCompleted(item);
+                        onSubmitListener.onSubmitCompleted(item);
                     }
                 }
             });
@@ -131,12 +131,12 @@ public class ContestsItemAdapter extends BaseAdapter {
 
     private OnSubmitListener onSubmitListener;
 
-    public void setOnSunbitListener(OnSubmitListener onSunbitListener) {
-        this.onSubmitListener = onSunbitListener;
+    public void setOnSubmitListener(OnSubmitListener onSubmitListener) {
+        this.onSubmitListener = onSubmitListener;
     }
 
     public interface OnSubmitListener {
-        void onSubnitCompleted(ShoutuDetailBean.DataBean.PrizeListBean bean);
+        void onSubmitCompleted(ShoutuDetailBean.DataBean.PrizeListBean bean);
     }
 
 

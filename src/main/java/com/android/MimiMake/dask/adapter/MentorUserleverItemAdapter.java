@@ -79,7 +79,7 @@ public class MentorUserleverItemAdapter extends BaseAdapter {
                 public void housingOnClick(View view) {
                     if(!StringTools.isEmpty(item.getMoney_status())&&item.getMoney_status().equals("可领奖")){
                         if(onSubmitListener!=null){
-                            onSubmitListener.onSubnitCompleted(item);
+                            onSubmitListener.onSubmitCompleted(item);
                         }
                     }
                 }
@@ -122,12 +122,12 @@ public class MentorUserleverItemAdapter extends BaseAdapter {
         return convertView;
     }
     private OnSubmitListener onSubmitListener;
-    public void setOnSunbitListener(OnSubmitListener onSubmitListener){
+    public void setOnSubmitListener(OnSubmitListener onSubmitListener){
         this.onSubmitListener=onSubmitListener;
 
     }
     public interface OnSubmitListener{
-        void onSubnitCompleted(MentorLeverBean.DataBean.ListBean temp);
+        void onSubmitCompleted(MentorLeverBean.DataBean.ListBean temp);
     }
 
     static class ViewHolder {

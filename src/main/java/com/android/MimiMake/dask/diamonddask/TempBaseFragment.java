@@ -44,7 +44,7 @@ public class TempBaseFragment extends BaseFragment {
         });
     }
 
-    public void setOnPickedListenerr(OnPopwindowListener listener) {
+    public void setOnPickedListener(OnPopwindowListener listener) {
         this.onPickedListener = listener;
     }
 
