@@ -107,7 +107,7 @@ public class BaseActivity extends AppCompatActivity {
 	public void requestPermissions() {
 		// Runtime permission requests exist only from API 23. Below that, the user is sent to the
 		// settings dialog instead.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			requestPermissions(PERMISSIONS, PERMISSION_REQUEST_CODE);
 		} else {
 			jumpToSetting();
@@ -148,7 +148,7 @@ public class BaseActivity extends AppCompatActivity {
 			if (checkPermissionsGranted(PERMISSIONS,this)) {
 				onGetPermissions();
 			}else {
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					// Only the first two permissions are tested. When neither should show a
 					// rationale, the system will not show the dialog again, so the user is sent to
 					// app settings.
@@ -178,10 +178,10 @@ public class BaseActivity extends AppCompatActivity {
 				Intent localIntent = new Intent();
 				// NEW_TASK opens settings in its own task, outside this activity's back stack.
 				localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				if (Build.VERSION.SDK_INT >= 9) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 					localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 					localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-				} else if (Build.VERSION.SDK_INT <= 8) {
+				} else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 					localIntent.setAction(Intent.ACTION_VIEW);
 					localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
 					localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());

@@ -136,7 +136,7 @@ public class BaseTitleActivity extends BaseActivity {
     protected void setStatusBarColor(){
         // Status bar colour is available only from API 21. TaskDescription gives the recents entry
         // the same colour with no label or icon.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             getWindow().setStatusBarColor(getResources().getColor(R.color.dark_blue1));
             setTaskDescription(new ActivityManager.TaskDescription(null,null, getResources().getColor(R.color.dark_blue1) /** 主题色默认值*/));
         }
@@ -146,7 +146,7 @@ public class BaseTitleActivity extends BaseActivity {
      * Currently applies the same colour as setStatusBarColor.
      */
     protected void setHomepageStatusBarColor(){
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             getWindow().setStatusBarColor(getResources().getColor(R.color.dark_blue1));
             setTaskDescription(new ActivityManager.TaskDescription(null,null, getResources().getColor(R.color.dark_blue1) /** 主题色默认值*/));
         }
