@@ -134,9 +134,9 @@ public class APPManager {
 	 */
 	public void removeActivity(Class<?> activityClass) {
 		if (activities != null && activities.size() != 0) {
-			List<Activity> tmpActivities = new ArrayList<Activity>();
-			tmpActivities.addAll(activities);
-			for (Activity act : tmpActivities) {
+			List<Activity> copy = new ArrayList<Activity>();
+			copy.addAll(activities);
+			for (Activity act : copy) {
 				if (act.getClass().equals(activityClass)) {
 					finishActivity(act);
 				}
@@ -149,9 +149,9 @@ public class APPManager {
 	 */
 	public void removeAssignableFromActivity(Class<?> activityClass) {
 		if (activities != null && activities.size() != 0) {
-			List<Activity> tmpActivities = new ArrayList<Activity>();
-			tmpActivities.addAll(activities);
-			for (Activity act : tmpActivities) {
+			List<Activity> copy = new ArrayList<Activity>();
+			copy.addAll(activities);
+			for (Activity act : copy) {
 				if (activityClass.isAssignableFrom(act.getClass())) {
 					finishActivity(act);
 				}

@@ -66,14 +66,14 @@ public class UIWorker {
 		        window.setStatusBarColor(col); //设置状态栏的颜色
 
 		        //让内容布局的第一个子视图适配系统窗口
-		        ViewGroup mContentView = (ViewGroup) context.findViewById(android.R.id.content);
-		        View mChildView = mContentView.getChildAt(0);
+		        ViewGroup content = (ViewGroup) context.findViewById(android.R.id.content);
+		        View firstChild = content.getChildAt(0);
 		        // The child is null when this runs before setContentView, and then no view is
 		        // adjusted.
-		        if (null != mChildView) {
+		        if (null != firstChild) {
 		          // The first content view is padded by the status bar height so it is not drawn
 		          // beneath the colored bar.
-		          ViewCompat.setFitsSystemWindows(mChildView, true);
+		          ViewCompat.setFitsSystemWindows(firstChild, true);
 		        }
 		      } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 		      }
