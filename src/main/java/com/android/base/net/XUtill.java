@@ -58,8 +58,8 @@ public class XUtill {
                     listener.onDownloadFailed();
                     break;
                 case DOWNLOAD_PROGRESS://进度提醒
-                    ProgressBean obj = (ProgressBean) message.obj;
-                    listener.onDownloading(obj.getProgress(), obj.getTotal());
+                    ProgressBean progress = (ProgressBean) message.obj;
+                    listener.onDownloading(progress.getProgress(), progress.getTotal());
                     break;
                 case DOWNLOAD_SUCCESS://下载成功
                     listener.onDownloadSuccess((String) message.obj);
