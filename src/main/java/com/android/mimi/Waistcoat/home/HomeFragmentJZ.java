@@ -126,9 +126,8 @@ public class HomeFragmentJZ extends BaseFragment implements BGABanner.Adapter<Im
 
         InputStreamReader inputStreamReader = new InputStreamReader(getResources().openRawResource(R.raw.tuijian));
         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-        Gson gson = new Gson();
         // The bundled JSON is parsed synchronously on the main thread during view creation.
-        recommended = gson.fromJson(bufferedReader, HomeItemBean.class);//推荐兼职和实习数据
+        recommended = new Gson().fromJson(bufferedReader, HomeItemBean.class);//推荐兼职和实习数据
         adapter = new HomeItemAdapter(getContext());
         meirongListview.setAdapter(adapter);
         adapter.setData(recommended.getRoot());
