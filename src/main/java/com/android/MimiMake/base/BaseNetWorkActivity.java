@@ -69,6 +69,6 @@ public class BaseNetWorkActivity extends BaseTitleActivity {
     }
 
     public interface OnPopwindowListener {
-        void onPickCompleted(String s);
+        void onPickCompleted(String amount);
     }
 }
