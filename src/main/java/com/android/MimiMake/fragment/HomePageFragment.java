@@ -169,8 +169,7 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
                 // The spinner is stopped on both success and failure so it never stays spinning.
                 swipe.setRefreshing(false);
                 if (responseBody != null) {
-                    String str = new String(responseBody);
-                    RecommendedBean bean = GsonUtil.GsonToBean(str, RecommendedBean.class);
+                    RecommendedBean bean = GsonUtil.GsonToBean(new String(responseBody), RecommendedBean.class);
                     if (bean != null && bean.getData() != null && bean.getData().getList() != null) {
                         // More pages are assumed if this page came back full or the server reports
                         // further pages. For example, size 10 with pageSize 10 gives true even on
@@ -929,8 +928,7 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             if (responseBody != null) {
-                                String str = new String(responseBody);
-                                XinshouYouhuiBean bean = GsonUtil.GsonToBean(str, XinshouYouhuiBean.class);
+                                XinshouYouhuiBean bean = GsonUtil.GsonToBean(new String(responseBody), XinshouYouhuiBean.class);
                                 if (bean != null && bean.getData() != null) {
                                     // A non-empty mentor uid completes the exclusive task using
                                     // the entry whose activity id is 12001. The popup appears only
