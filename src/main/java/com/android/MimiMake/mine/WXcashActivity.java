@@ -72,27 +72,27 @@ public class WXcashActivity extends BaseNetWorkActivity implements BDWXView {
         if (useData != null && useData.isIs_open_tixian_weixin()) {
             // The two-argument Html.fromHtml exists from API 24. Older devices use the
             // single-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tv1.setText(Html.fromHtml(StringTools.setWXTextStyled("1、长按上方二维码，点击“", "储存图像", "”，将二维码保存到手机相册；"), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 tv1.setText(Html.fromHtml(StringTools.setWXTextStyled("1、长按上方二维码，点击“", "储存图像", "”，将二维码保存到手机相册；")));
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tv2.setText(Html.fromHtml(StringTools.setWXTextStyled("2、打开微信，找到“", "扫一扫", "”，点击“", "相册", "”；"), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 tv2.setText(Html.fromHtml(StringTools.setWXTextStyled("2、打开微信，找到“", "扫一扫", "”，点击“", "相册", "”；")));
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tv3.setText(Html.fromHtml(StringTools.setWXTextStyled("3、选择“", "二维码", "”图片，手机会自动识别；"), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 tv3.setText(Html.fromHtml(StringTools.setWXTextStyled("3、选择“", "二维码", "”图片，手机会自动识别；")));
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tv4.setText(Html.fromHtml(StringTools.setWXTextStyled("4、关注赚宝服务号，点击“", "绑定账号", "”；"), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 tv4.setText(Html.fromHtml(StringTools.setWXTextStyled("4、关注赚宝服务号，点击“", "绑定账号", "”；")));
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tv5.setText(Html.fromHtml(StringTools.setWXTextStyled("5、再下方输入获得的“", "验证码", "”，进行绑定！"), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 tv5.setText(Html.fromHtml(StringTools.setWXTextStyled("5、再下方输入获得的“", "验证码", "”，进行绑定！")));

@@ -56,7 +56,7 @@ public class MainXiaoYouxiSdkAct extends BaseNetWorkActivity implements IAppCall
         setContentView(R.layout.activity_classify);
         initTitleBar("小游戏");
         // Below API 21 only a toast is shown. The game view is still inflated.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Toast.makeText(this, "不支持低版本，仅支持android 5.0或以上版本!", Toast.LENGTH_LONG).show();
         }
         GameView gameView = (GameView) findViewById(R.id.gameView);
