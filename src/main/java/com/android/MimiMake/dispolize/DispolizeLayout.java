@@ -143,7 +143,7 @@ public class DispolizeLayout extends FrameLayout {
         tvTitle.setText(text);
     }
 
-    public void setProgesss(int num,int totalnum) {
+    public void setProgress(int num,int totalnum) {
         // Replaces the total that was read from the attributes.
         this.dispolizeNum=totalnum;
         // Capping num at the total keeps the bar from going past 100.

@@ -95,7 +95,7 @@ public class MentorUserleverItemAdapter extends BaseAdapter {
                     String[] parts = item.getProgress().split("/");
                     if(parts.length>1) {
                         if(StringTools.isNumeric(parts[0])&&StringTools.isNumeric(parts[1])) {
-                            holder.dispolize.setProgesss(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+                            holder.dispolize.setProgress(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
                         }
                     }
                 }
