@@ -71,19 +71,19 @@ public class BaseRequest<T extends BaseResponse> extends RequestAnnotation {
         RequestLoadingDialog.getInstance().showLoading(true, 0, -1);
     }
 
-    public void getRequest(String[] pathsur, BaseResponseHandler<T> responseHandler, boolean showLoading) {
-        get(pathsur, responseHandler, showLoading);
+    public void getRequest(String[] pathArgs, BaseResponseHandler<T> responseHandler, boolean showLoading) {
+        get(pathArgs, responseHandler, showLoading);
     }
 
-    public void getRequest(String[] pathsur, BaseResponseHandler<T> responseHandler) {
-        get(pathsur, responseHandler, true);
+    public void getRequest(String[] pathArgs, BaseResponseHandler<T> responseHandler) {
+        get(pathArgs, responseHandler, true);
     }
 
     /**
      * Every path ends with exactly one onFinish. onError runs on failure unless handleError
      * returned true.
      */
-    private void get(String[] pathsur, final BaseResponseHandler<T> responseHandler, final boolean showLoading) {
+    private void get(String[] pathArgs, final BaseResponseHandler<T> responseHandler, final boolean showLoading) {
         if (showLoading) {
             showLoading();
         }
@@ -92,7 +92,7 @@ public class BaseRequest<T extends BaseResponse> extends RequestAnnotation {
         RequestParams params = setupParams();
         LogMgr.error("============param============", params.toString());
         LogMgr.error("============API_ID============", API_ID);
-        AsyHttpManger.get(API_ID, pathsur, params, new AsyncHttpResponseHandler() {
+        AsyHttpManger.get(API_ID, pathArgs, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 // handleSuccessJson never calls onFinish, so it is called here after it.
@@ -132,12 +132,12 @@ public class BaseRequest<T extends BaseResponse> extends RequestAnnotation {
      */
     public BaseResponseHandler<T> postHandler;
 
-    public void postRequestNoLoading(String[] pathsur, final BaseResponseHandler<T> responseHandler) {
+    public void postRequestNoLoading(String[] pathArgs, final BaseResponseHandler<T> responseHandler) {
         RequestParams params = setupParams();
         LogMgr.error("============param============", params.toString());
         LogMgr.error("============API_ID============", API_ID);
         postHandler = responseHandler;
-        doPost(pathsur, params, false);
+        doPost(pathArgs, params, false);
     }
 
     public void postRequestNoLoading(final BaseResponseHandler<T> responseHandler) {
@@ -149,12 +149,12 @@ public class BaseRequest<T extends BaseResponse> extends RequestAnnotation {
         doPost(new String[]{}, params, false);
     }
 
-    public void postRequest(String[] pathsur, final BaseResponseHandler<T> responseHandler) {
+    public void postRequest(String[] pathArgs, final BaseResponseHandler<T> responseHandler) {
         RequestParams params = setupParams();
         LogMgr.error("============param============", params.toString());
         LogMgr.error("============API_ID============", API_ID);
         postHandler = responseHandler;
-        doPost(pathsur, params, true);
+        doPost(pathArgs, params, true);
     }
 
     public void postRequest(final BaseResponseHandler<T> responseHandler) {
@@ -165,18 +165,18 @@ public class BaseRequest<T extends BaseResponse> extends RequestAnnotation {
         doPost(new String[]{}, params, true);
     }
 
-    public void postRequest(String[] pathsur, final BaseResponseHandler<T> responseHandler, final boolean showLoading) {
+    public void postRequest(String[] pathArgs, final BaseResponseHandler<T> responseHandler, final boolean showLoading) {
         RequestParams params = setupParams();
         LogMgr.error("============param============", params.toString());
         LogMgr.error("============API_ID============", API_ID);
         postHandler = responseHandler;
-        doPost(pathsur, params, showLoading);
+        doPost(pathArgs, params, showLoading);
     }
 
     /**
      * The callbacks read postHandler, not a captured parameter, so callers must set it first.
      */
-    private void doPost(String[] pathsur, RequestParams params, final boolean showLoading) {
+    private void doPost(String[] pathArgs, RequestParams params, final boolean showLoading) {
         if (showLoading) {
             showLoading();
         }
@@ -185,7 +185,7 @@ public class BaseRequest<T extends BaseResponse> extends RequestAnnotation {
             AsyHttpManger.addCcbHeader();
         }
 
-        AsyHttpManger.post(API_ID, pathsur, params, new AsyncHttpResponseHandler() {
+        AsyHttpManger.post(API_ID, pathArgs, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 // When handleSuccess returns true, the reply is not parsed, so the loading dialog
@@ -240,20 +240,20 @@ public class BaseRequest<T extends BaseResponse> extends RequestAnnotation {
         });
     }
 
-    private void deleteRequestNoLoading(String[] pathsur, BaseResponseHandler<T> responseHandler) {
-        deleteRequest(pathsur, responseHandler, false);
+    private void deleteRequestNoLoading(String[] pathArgs, BaseResponseHandler<T> responseHandler) {
+        deleteRequest(pathArgs, responseHandler, false);
     }
 
-    public void deleteRequest(String[] pathsur, BaseResponseHandler<T> responseHandler) {
-        deleteRequest(pathsur, responseHandler, true);
+    public void deleteRequest(String[] pathArgs, BaseResponseHandler<T> responseHandler) {
+        deleteRequest(pathArgs, responseHandler, true);
     }
 
-    private void deleteRequest(String[] pathsur, final BaseResponseHandler<T> responseHandler, final boolean showLoading) {
+    private void deleteRequest(String[] pathArgs, final BaseResponseHandler<T> responseHandler, final boolean showLoading) {
         if (showLoading) {
             showLoading();
         }
         RequestParams params = setupParams();
-        AsyHttpManger.delete(API_ID, pathsur, params, new AsyncHttpResponseHandler() {
+        AsyHttpManger.delete(API_ID, pathArgs, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 handleSuccessJson(response, responseHandler, showLoading);
@@ -284,20 +284,20 @@ public class BaseRequest<T extends BaseResponse> extends RequestAnnotation {
         });
     }
 
-    public void postJsonRequest(String[] pathsur, final BaseResponseHandler<T> responseHandler, final boolean showLoading) {
-        postJson(pathsur, responseHandler, showLoading);
+    public void postJsonRequest(String[] pathArgs, final BaseResponseHandler<T> responseHandler, final boolean showLoading) {
+        postJson(pathArgs, responseHandler, showLoading);
     }
 
 
-    public void postJsonRequest(String[] pathsur, final BaseResponseHandler<T> responseHandler) {
-        postJson(pathsur, responseHandler, true);
+    public void postJsonRequest(String[] pathArgs, final BaseResponseHandler<T> responseHandler) {
+        postJson(pathArgs, responseHandler, true);
     }
 
     /**
      * Unlike get, post and delete, this never consults handleError; the parsed status alone picks
      * the dialog.
      */
-    private void postJson(String[] pathsur, final BaseResponseHandler<T> responseHandler, final boolean showLoading) {
+    private void postJson(String[] pathArgs, final BaseResponseHandler<T> responseHandler, final boolean showLoading) {
         if (showLoading) {
             showLoading();
         }
@@ -305,7 +305,7 @@ public class BaseRequest<T extends BaseResponse> extends RequestAnnotation {
         LogMgr.error("============param============", map.toString());
         LogMgr.error("============API_ID============", API_ID);
 
-        AsyHttpManger.postJson(APPManager.getInstance().getTopActivity(), API_ID, pathsur, map, jsonBody.toString(), new AsyncHttpResponseHandler() {
+        AsyHttpManger.postJson(APPManager.getInstance().getTopActivity(), API_ID, pathArgs, map, jsonBody.toString(), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 handleSuccessJson(response, responseHandler, showLoading);
@@ -331,22 +331,22 @@ public class BaseRequest<T extends BaseResponse> extends RequestAnnotation {
         });
     }
 
-    public void putJsonRequest(String[] pathsur, final BaseResponseHandler<T> responseHandler, final boolean showLoading) {
-        putJson(pathsur, responseHandler, showLoading);
+    public void putJsonRequest(String[] pathArgs, final BaseResponseHandler<T> responseHandler, final boolean showLoading) {
+        putJson(pathArgs, responseHandler, showLoading);
     }
 
-    public void putJsonRequest(String[] pathsur, final BaseResponseHandler<T> responseHandler) {
-        putJson(pathsur, responseHandler, true);
+    public void putJsonRequest(String[] pathArgs, final BaseResponseHandler<T> responseHandler) {
+        putJson(pathArgs, responseHandler, true);
     }
 
-    private void putJson(String[] pathsur, final BaseResponseHandler<T> responseHandler, final boolean showLoading) {
+    private void putJson(String[] pathArgs, final BaseResponseHandler<T> responseHandler, final boolean showLoading) {
         if (showLoading) {
             showLoading();
         }
         Map<String, String> map = setupMapParams();
         LogMgr.error("============param============", map.toString());
         LogMgr.error("============API_ID============", API_ID);
-        AsyHttpManger.putJson(APPManager.getInstance().getTopActivity(), API_ID, pathsur, map, jsonBody.toString(), new AsyncHttpResponseHandler() {
+        AsyHttpManger.putJson(APPManager.getInstance().getTopActivity(), API_ID, pathArgs, map, jsonBody.toString(), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 handleSuccessJson(response, responseHandler, showLoading);
