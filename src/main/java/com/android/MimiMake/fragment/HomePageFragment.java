@@ -111,7 +111,7 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
     private boolean isxinshou = false;
     private boolean iszhuanshu = false;
     private boolean isclickOneyuan = false;
-    private boolean isshow = true;
+    private boolean mayShowLockTip = true;
     private boolean isyonghuyinsi;
     private String msaOAID;
     @Nullable
@@ -733,8 +733,8 @@ public class HomePageFragment extends TempFragment implements ObTainUser, View.O
             //封禁
             if (bean.getUser_status() == 22) {
                 // The lock notice shows once; a locked account is never taken as a normal one.
-                if (isshow) {
-                    isshow = false;
+                if (mayShowLockTip) {
+                    mayShowLockTip = false;
                     lockTips("账号锁定\n", "非常抱歉，您的账号因违规操作已被\n系统锁定\n");
                 }
             } else {
