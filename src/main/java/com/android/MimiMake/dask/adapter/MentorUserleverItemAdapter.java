@@ -127,7 +127,7 @@ public class MentorUserleverItemAdapter extends BaseAdapter {
 
     }
     public interface OnSubmitListener{
-        void onSubmitCompleted(MentorLeverBean.DataBean.ListBean temp);
+        void onSubmitCompleted(MentorLeverBean.DataBean.ListBean item);
     }
 
     static class ViewHolder {
