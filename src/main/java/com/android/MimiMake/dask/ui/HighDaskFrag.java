@@ -217,7 +217,7 @@ public class HighDaskFrag extends SwipeFragment implements GaoeListView {
         } else {
             housingList.setVisibility(View.GONE);
         }
-        setNoDataLiner(this.list.size() > 0 ? true : false);
+        setNoDataLiner(this.list.size() > 0);
     }
 
     //    高额
