@@ -40,7 +40,7 @@ public class HighDaskFrag extends SwipeFragment implements GaoeListView {
     private int page = 1;
     private HighDaskFrag.MyBroadReciver reciver = null;
 
-    List<GaoeDaskListBean.DataBean.ListBean> listBeen;
+    List<GaoeDaskListBean.DataBean.ListBean> lastPage;
 
 
     public static HighDaskFrag newInstance() {
@@ -188,7 +188,7 @@ public class HighDaskFrag extends SwipeFragment implements GaoeListView {
     public void loadSuccess(List<GaoeDaskListBean.DataBean.ListBean> list) {
         swipeLayout.setRefreshing(false);
         if (list != null) {
-            this.listBeen=list;
+            this.lastPage=list;
             setDataAdapter(list);
 
         }
@@ -225,7 +225,7 @@ public class HighDaskFrag extends SwipeFragment implements GaoeListView {
     public void loadonInvisible(List<GaoeDaskListBean.DataBean.ListBean> list) {
         // Keeps the raw result only; nothing is shown until loadSuccess.
         if (list != null) {
-            this.listBeen=list;
+            this.lastPage=list;
         }
     }
 

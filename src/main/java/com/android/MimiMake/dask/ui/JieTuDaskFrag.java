@@ -33,7 +33,7 @@ public class JieTuDaskFrag extends SwipeFragment implements JietuListView{
      * the old one.
      */
     private ArrayList<JietuDaskListBean.DataBean.ListBean> list = new ArrayList<>();
-    List<JietuDaskListBean.DataBean.ListBean> listBeen;
+    List<JietuDaskListBean.DataBean.ListBean> lastPage;
     private JietuDaskAdapter adapter;
     private boolean isMoreData = false;
     private int page = 1;
@@ -181,12 +181,12 @@ public class JieTuDaskFrag extends SwipeFragment implements JietuListView{
         }
     }
 
-    private void setDataAdapter(List<JietuDaskListBean.DataBean.ListBean> listBeen) {
+    private void setDataAdapter(List<JietuDaskListBean.DataBean.ListBean> items) {
         List<JietuDaskListBean.DataBean.ListBean> knownTypeItems =  new ArrayList<>();
         // Keeps only types 31, 11, 21, 22 and 23, and skips null items. For example, 10 items of
         // which 2 have type 40 append 8 rows.
-        for (int i = 0; i < listBeen.size(); i++) {
-            JietuDaskListBean.DataBean.ListBean listBean = listBeen.get(i);
+        for (int i = 0; i < items.size(); i++) {
+            JietuDaskListBean.DataBean.ListBean listBean = items.get(i);
             if (listBean != null){
                 if(listBean.getJietu_type() == 31 || listBean.getJietu_type() == 11
                         || listBean.getJietu_type() == 21 || listBean.getJietu_type() == 22
@@ -210,20 +210,20 @@ public class JieTuDaskFrag extends SwipeFragment implements JietuListView{
     }
 
     @Override
-    public void loadSuccess(List<JietuDaskListBean.DataBean.ListBean> listBeen) {
+    public void loadSuccess(List<JietuDaskListBean.DataBean.ListBean> items) {
         // The spinner is stopped even when the result is null.
         swipeLayout.setRefreshing(false);
-        if (listBeen != null) {
-            this.listBeen = listBeen;
-            setDataAdapter(listBeen);
+        if (items != null) {
+            this.lastPage = items;
+            setDataAdapter(items);
         }
     }
 
     @Override
-    public void loadonInvisible(List<JietuDaskListBean.DataBean.ListBean> listBeen) {
+    public void loadonInvisible(List<JietuDaskListBean.DataBean.ListBean> items) {
         swipeLayout.setRefreshing(false);
-        if (listBeen != null) {
-            this.listBeen = listBeen;
+        if (items != null) {
+            this.lastPage = items;
         }
     }
 

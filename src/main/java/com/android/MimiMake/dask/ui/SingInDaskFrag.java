@@ -29,7 +29,7 @@ public class SingInDaskFrag extends SwipeFragment implements QianDaoListView {
      * shares this list object.
      */
     private ArrayList<List<QiandaoDaskListBean.DataBean.Day0Bean>> list = new ArrayList<>();
-    QiandaoDaskListBean.DataBean listBeen;
+    QiandaoDaskListBean.DataBean lastData;
     private SingInDaskAdapter adapter;
     private boolean isMoreData = false;
     private int page = 1;
@@ -133,20 +133,20 @@ public class SingInDaskFrag extends SwipeFragment implements QianDaoListView {
 
     }
 
-    private void setDataAdapter(QiandaoDaskListBean.DataBean listBeen) {
+    private void setDataAdapter(QiandaoDaskListBean.DataBean data) {
 
         // Clearing first keeps the list at exactly two groups after every load. An empty day still
         // adds an empty group. getDay_0 and getDay_1 must not be null.
         list.clear();
         List<QiandaoDaskListBean.DataBean.Day0Bean> day0BeanList = new ArrayList<>();
-        for (int i = 0; i < listBeen.getDay_0().size(); i++) {
-            day0BeanList.add(listBeen.getDay_0().get(i));
+        for (int i = 0; i < data.getDay_0().size(); i++) {
+            day0BeanList.add(data.getDay_0().get(i));
         }
         list.add(day0BeanList);
 
         List<QiandaoDaskListBean.DataBean.Day0Bean> day1BeanList = new ArrayList<>();
-        for (int i = 0; i < listBeen.getDay_1().size(); i++) {
-            day1BeanList.add(listBeen.getDay_1().get(i));
+        for (int i = 0; i < data.getDay_1().size(); i++) {
+            day1BeanList.add(data.getDay_1().get(i));
         }
         list.add(day1BeanList);
 
@@ -163,20 +163,20 @@ public class SingInDaskFrag extends SwipeFragment implements QianDaoListView {
     }
 
     @Override
-    public void loadSuccess(QiandaoDaskListBean.DataBean listBeen) {
+    public void loadSuccess(QiandaoDaskListBean.DataBean data) {
         // The spinner is stopped even though pull-to-refresh is disabled in initView.
         swipeLayout.setRefreshing(false);
-        if (listBeen != null) {
-            this.listBeen = listBeen;
-            setDataAdapter(listBeen);
+        if (data != null) {
+            this.lastData = data;
+            setDataAdapter(data);
         }
     }
 
     @Override
-    public void loadonInvisible(QiandaoDaskListBean.DataBean listBeen) {
+    public void loadonInvisible(QiandaoDaskListBean.DataBean data) {
         // Only keeps the data. The displayed list is not touched.
-        if (listBeen != null) {
-            this.listBeen = listBeen;
+        if (data != null) {
+            this.lastData = data;
         }
     }
 

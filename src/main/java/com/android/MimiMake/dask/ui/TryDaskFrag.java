@@ -30,7 +30,7 @@ public class TryDaskFrag extends SwipeFragment  implements ShiwanView {
      * Row 0 is always a placeholder for the ad header. Real items start at index 1.
      */
     private ArrayList<ShiwanDaskListItemBean.DataBean.ListBean> list = new ArrayList<>();
-    List<ShiwanDaskListItemBean.DataBean.ListBean> listBeen;
+    List<ShiwanDaskListItemBean.DataBean.ListBean> lastPage;
     private TryDaskHeaderAndFooterAdapter tryAdapter;
     private boolean isMoreData = false;
     private int page = 1;
@@ -186,7 +186,7 @@ public class TryDaskFrag extends SwipeFragment  implements ShiwanView {
     }
 
     @Override
-    public void loadSuccess(List<ShiwanDaskListItemBean.DataBean.ListBean> listBeen) {
+    public void loadSuccess(List<ShiwanDaskListItemBean.DataBean.ListBean> items) {
         swipeLayout.setRefreshing(false);
 
         // placeholder item at position 0 for the header, once: a later page only appends
@@ -196,18 +196,18 @@ public class TryDaskFrag extends SwipeFragment  implements ShiwanView {
             tryAdapter.setHeadData(homeAdvertisingBean.getData().getAdList());
         }
         // An empty later page (after an exactly full one) leaves the list as it is.
-        if (listBeen != null && (listBeen.size() > 0 || list.size() == 1)) {
+        if (items != null && (items.size() > 0 || list.size() == 1)) {
             // An empty first page turns pull-to-refresh off. A non-empty page turns it back on.
-            if (listBeen.size() == 0) {
+            if (items.size() == 0) {
                 list.add(0,placeholder);
                 swipeLayout.setEnabled(false);
             } else{
                 swipeLayout.setEnabled(true);
             }
-            this.listBeen = listBeen;
-            list.addAll(listBeen);
+            this.lastPage = items;
+            list.addAll(items);
             // The adapter gets both the full list with the placeholder and the raw page.
-            tryAdapter.setData(list,listBeen);
+            tryAdapter.setData(list,items);
             tryAdapter.notifyDataSetChanged();
             // The placeholder added above makes list.size() at least 1 here. The RecyclerView
             // therefore stays visible and the no-data layout stays hidden.
