@@ -223,9 +223,9 @@ if(mForm==1){
                 // Nothing is sent when no option has been loaded.
                 if(item!=null){
                     double money=0L;
-                    String amt=item.getCoin()+"";
-                    if(!StringTools.isEmpty(amt)){
-                           money=Double.parseDouble(amt);
+                    String coin=item.getCoin()+"";
+                    if(!StringTools.isEmpty(coin)){
+                           money=Double.parseDouble(coin);
                         // Example: balance "5.00" and coin 10 compare below zero, so the request
                         // is refused. When userData is null this comparison is skipped.
                         if(userData!=null&&Double.compare(Double.parseDouble(userData.getBalance()),money)<0){
