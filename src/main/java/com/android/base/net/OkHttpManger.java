@@ -42,7 +42,7 @@ public class OkHttpManger {
     }
 
     public static void asyPostJson(
-            String path, String[] arg, Map<String, String> map, String json, Callback callback) {
+            String path, String[] pathArgs, Map<String, String> map, String json, Callback callback) {
         // A null or empty body returns without enqueuing, so the callback is never called.
         if (TextUtils.isEmpty(json)) return;
         MediaType jsonType = MediaType.parse("application/json; charset=utf-8");
@@ -50,7 +50,7 @@ public class OkHttpManger {
         Log.e("======>>", path + " 请求json：" + json);
         // The query starts as "?" and each entry adds "&k=v", so {a=1,b=2} gives "...?&a=1&b=2".
         // Keys and values are appended exactly as given, with no URL encoding.
-        String getURL = NetConfig.getUrl(path, arg) + "?";
+        String getURL = NetConfig.getUrl(path, pathArgs) + "?";
         // A null map is allowed and leaves only the trailing "?".
         if (map != null) for (Map.Entry<String, String> entry : map.entrySet()) {
             getURL += "&" + entry.getKey() + "=" + entry.getValue();
@@ -66,8 +66,8 @@ public class OkHttpManger {
      * map must be non-null. An empty map gives a URL ending in "?".
      */
     public static void asyGet(
-            String path, String[] arg, Map<String, String> map, Callback callback) {
-        String getURL = NetConfig.getUrl(path, arg) + "?";
+            String path, String[] pathArgs, Map<String, String> map, Callback callback) {
+        String getURL = NetConfig.getUrl(path, pathArgs) + "?";
         // Parameter order follows the map's own iteration order, so pass a LinkedHashMap when
         // order matters.
         for (String key : map.keySet()) {
@@ -85,8 +85,8 @@ public class OkHttpManger {
      * non-null.
      */
     public static void asyDelete(
-            String path, String[] arg, Map<String, String> map, Callback callback) {
-        String getURL = NetConfig.getUrl(path, arg) + "?";
+            String path, String[] pathArgs, Map<String, String> map, Callback callback) {
+        String getURL = NetConfig.getUrl(path, pathArgs) + "?";
         for (String key : map.keySet()) {
             getURL += "&" + key + "=" + map.get(key);
         }
@@ -101,7 +101,7 @@ public class OkHttpManger {
      * Sends map as a form-encoded body, not as query parameters. map must be non-null.
      */
     public static void asyPost(
-            String requestUrl, String[] arg, Map<String, String> map, Callback callback) {
+            String requestUrl, String[] pathArgs, Map<String, String> map, Callback callback) {
         String postBody = "";
         okhttp3.FormBody.Builder formBody = new FormBody.Builder();
         for (String key : map.keySet()) {
@@ -114,9 +114,9 @@ public class OkHttpManger {
                 "============URL============"
                         + requestUrl
                         + ":"
-                        + NetConfig.getUrl(requestUrl, arg));
+                        + NetConfig.getUrl(requestUrl, pathArgs));
         Request request =
-                new Request.Builder().url(NetConfig.getUrl(requestUrl, arg)).post(formBody.build()).build();
+                new Request.Builder().url(NetConfig.getUrl(requestUrl, pathArgs)).post(formBody.build()).build();
 
         okhttp3.Call call = sOkHttpClient.newCall(request);
         call.enqueue(callback);
@@ -146,11 +146,11 @@ public class OkHttpManger {
      * must be non-null, because it is iterated below even when the check above is false.
      */
     public static void postPdf(
-            String path, String[] arg, Map<String, String> map, File file, Callback callback) {
+            String path, String[] pathArgs, Map<String, String> map, File file, Callback callback) {
         if (map != null && map.size() > 0) {
             map.putAll(map);
         }
-        String url = NetConfig.getUrl(path, arg);
+        String url = NetConfig.getUrl(path, pathArgs);
         LogMgr.error("Gary", "url:" + url);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // String.valueOf turns a null value into the text "null".
@@ -181,7 +181,7 @@ public class OkHttpManger {
 
     public static void postFile(
             String path,
-            String[] arg,
+            String[] pathArgs,
             Map<String, String> map,
             File file,
             String fileType,
@@ -196,7 +196,7 @@ public class OkHttpManger {
             builder.addFormDataPart(fileType, file.getName(), requestBody);
         }
         // 返回的就是一个完整的url
-        resultUrl = NetConfig.getUrl(path, arg) + "?";
+        resultUrl = NetConfig.getUrl(path, pathArgs) + "?";
         // Extra parameters go in the query string, not in the multipart body. A null map is
         // allowed here.
         if (map != null) for (Map.Entry<String, String> entry : map.entrySet()) {
