@@ -21,7 +21,6 @@ import com.android.MimiMake.dask.diamonddask.DiamondOneFrag;
 import com.android.MimiMake.dask.diamonddask.DiamondTwoFrag;
 import com.android.MimiMake.dask.diamonddask.TempBaseFragment;
 import com.android.MimiMake.utils.CommonConfig;
-import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Test;
@@ -145,10 +144,7 @@ public class DiamondTaskTest {
     @Test
     public void theListReloadsBeforeItsBannersAndAsksAgainForAPageThatFailed() throws Exception {
         MainActivity main = run.home("device-diamond-pages").get();
-        JsonArray diamonds = run.server.catalogue("diamond").getAsJsonArray();
-        while (diamonds.size() < 7) {
-            diamonds.add(diamonds.get(0).deepCopy());
-        }
+        run.pad("diamond", 7);
         CountDownLatch banners = run.hold("/sys/otherlist/adinfo/bytype");
         DiamondDaskList list = openList(main);
         // a pull from the top before the banners are back

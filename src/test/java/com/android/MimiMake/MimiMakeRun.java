@@ -29,6 +29,8 @@ import com.android.MimiMake.splash.Bean.UserInfoBean;
 import com.android.MimiMake.utils.CommonConfig;
 import com.android.base.net.AsyHttpManger;
 import com.android.base.net.NetConfig;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.loopj.android.http.AsyncHttpClient;
 
@@ -141,6 +143,17 @@ public class MimiMakeRun {
     /** the stand-in's handler of a path */
     private BackendServer.Route route(String path) {
         return ReflectionHelpers.callInstanceMethod(server, "route", ReflectionHelpers.ClassParameter.from(String.class, path));
+    }
+
+    /** copies the first task of a kind at the stand-in until there are total of them */
+    public JsonArray pad(String kind, int total) {
+        JsonArray tasks = server.catalogue(kind).getAsJsonArray();
+        while (tasks.size() < total) {
+            JsonObject task = tasks.get(0).getAsJsonObject().deepCopy();
+            task.addProperty("task_base_id", 1000 + tasks.size() + 1);
+            tasks.add(task);
+        }
+        return tasks;
     }
 
     /** holds the requests to a path at the stand-in (10 s at most) until the latch returned is counted down */

@@ -22,7 +22,6 @@ import com.android.MimiMake.dask.ui.daskAct.ShiWanDaskDetail;
 import com.android.MimiMake.utils.CommonConfig;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.List;
@@ -120,20 +119,9 @@ public class TaskListTest {
         assertEquals("任务已经被领光了，\n正在补充中...", ShadowToast.getTextOfLatestToast());
     }
 
-    /** copies the first task of a kind at the stand-in until there are total of them */
-    private JsonArray pad(String kind, int total) {
-        JsonArray tasks = run.server.catalogue(kind).getAsJsonArray();
-        while (tasks.size() < total) {
-            JsonObject task = tasks.get(0).getAsJsonObject().deepCopy();
-            task.addProperty("task_base_id", 1000 + tasks.size() + 1);
-            tasks.add(task);
-        }
-        return tasks;
-    }
-
     @Test
     public void pullUpLoadsTheNextPageAndPullDownReloads() {
-        JsonArray trials = pad("trial", 6);
+        JsonArray trials = run.pad("trial", 6);
         DaskListActivity screen = open(R.id.liner_shiwan);
         View swipe = page(screen, 0).findViewById(R.id.swipe);
         assertTrue(MimiMakeRun.idleUntil(() -> count(screen, 0) == 1 + 6));
@@ -180,7 +168,7 @@ public class TaskListTest {
     @Test
     public void aListReloadsOnceFromPageOneAndAsksAgainForAPageThatFailed() {
         for (String kind : new String[] {"trial", "high_reward", "screenshot"}) {
-            pad(kind, 7);
+            run.pad(kind, 7);
         }
         CountDownLatch banners = run.hold("/sys/otherlist/adinfo/bytype");
         main.findViewById(R.id.liner_shiwan).performClick();
