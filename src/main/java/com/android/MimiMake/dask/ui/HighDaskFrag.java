@@ -102,7 +102,6 @@ public class HighDaskFrag extends SwipeFragment implements GaoeListView {
             if (presenter == null) {
                 presenter = new GaoePresenter(this);
             }
-            page = 1;
             presenter.getGaoeList(1);
         }
     }

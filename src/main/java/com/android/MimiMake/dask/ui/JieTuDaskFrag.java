@@ -151,7 +151,6 @@ public class JieTuDaskFrag extends SwipeFragment implements JietuListView{
             list.clear();
 
             if (presenter == null) presenter = new JietuPresenter(this);
-            page = 1;
             presenter.getJietuList(1);
         }
     }

@@ -158,7 +158,6 @@ public class TryDaskFrag extends SwipeFragment  implements ShiwanView {
         if (isonVisible){
             if (presenter == null) presenter = new ShiwanPresenter(this);
             list.clear();
-            page = 1;
             presenter.getShiwanList(1);
         }
     }
