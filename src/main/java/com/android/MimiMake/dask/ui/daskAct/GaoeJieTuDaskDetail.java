@@ -220,11 +220,6 @@ public class GaoeJieTuDaskDetail extends DaskBase implements GaoeDetailView {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-    }
-
-    @Override
     protected void onStop() {
         super.onStop();
     }

@@ -226,11 +226,6 @@ public class JTJieTuDaskDetail extends DaskBase implements JietuDetailView {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-    }
-
-    @Override
     protected void onStop() {
         super.onStop();
     }
