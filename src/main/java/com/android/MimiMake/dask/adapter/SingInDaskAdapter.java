@@ -33,16 +33,14 @@ public class SingInDaskAdapter extends BasePullUpRecyclerAdapter<List<QiandaoDas
             // A new sub-adapter is made on every bind.
             SingInSubItemAdapter adapter = new SingInSubItemAdapter(cxt);
             noscrollview.setAdapter(adapter);
+            adapter.setData(item, position);
             if (position == 0) {
-               adapter.setData(item, position);
                holder.getView(R.id.tv_title).setVisibility(View.GONE);
             } else if (position == 1) {
-                adapter.setData(item, position);
                 holder.getView(R.id.tv_title).setVisibility(View.VISIBLE);
                 // Only row 1 shows the notice that these sign-ins open tomorrow.
                 holder.setText(R.id.tv_title,"以下签到明天开启，请勿卸载");
             } else {
-                adapter.setData(item, position);
                 holder.getView(R.id.tv_title).setVisibility(View.GONE);
                 holder.setText(R.id.tv_title,"以下签到xxx开启，请勿卸载");
             }
