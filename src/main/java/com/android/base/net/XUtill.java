@@ -9,7 +9,6 @@ import com.android.base.utils.LogMgr;
 import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.xutils.common.task.PriorityExecutor;
@@ -103,10 +102,6 @@ public class XUtill {
                     // The probe connection is closed before the real download opens its own. A
                     // malformed URL or an I/O error prints a stack trace and reports a failure.
                     down(finalUrl, saveDir, listener);
-                } catch (MalformedURLException e) {
-                    e.printStackTrace();
-                    XUtill.this.listener = listener;
-                    mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
                 } catch (IOException e) {
                     e.printStackTrace();
                     XUtill.this.listener = listener;
