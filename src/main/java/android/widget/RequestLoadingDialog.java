@@ -341,11 +341,9 @@ public class RequestLoadingDialog {
             return;
         }
         // Only the count-down stops; a pending MESSAGE_RESET stays scheduled. This close is no user
-        // cancel, so the cancel listener, which aborts every request and resets, is dropped first.
+        // cancel, so it only dismisses: a cancel would fire the listener that aborts every request.
         handler.removeMessages(MESSAGE_COUNTDOWN);
-        loadingDialog.setOnCancelListener(null);
         loadingDialog.dismiss();
-        loadingDialog.cancel();
         loadingDialog = null;
         LogMgr.debug(TAG, "======================= dismiss loading dialog=====================");
     }
