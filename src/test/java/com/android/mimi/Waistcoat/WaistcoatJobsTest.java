@@ -53,7 +53,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FilterOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -136,13 +139,28 @@ public class WaistcoatJobsTest extends WaistcoatProgram {
         assertFalse(offer.isShowing());
 
         launch();
+        // a part of the APK comes, then the connection drops: the failure follows queued progress
         server.on("/files/", call -> {
-            call.reply(503, "text/plain", new byte[0]);
+            call.exchange.sendResponseHeaders(200, 0);
+            OutputStream body = call.exchange.getResponseBody();
+            body.write(new byte[1024]);
+            body.flush();
+            call.exchange.setStreams(null, new FilterOutputStream(body) {
+                @Override
+                public void close() throws IOException {
+                    throw new IOException("connection lost");
+                }
+            });
             return null;
         });
         dialogWith("新版本升级").findViewById(CONFIRM).performClick();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("升级失败，请重试", ShadowToast.getTextOfLatestToast());
+        boolean opened = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            opened |= dialog.findViewById(mimimake.android.com.common_base.R.id.tv_update) != null;
+        }
+        assertTrue("the download showed its progress", opened);
         assertNull(updateProgress());
         assertNotNull(dialogWith("新版本升级"));
     }

@@ -42,6 +42,7 @@ public class MainActivityJZ extends BaseTitleActivity {
     File apkFile ;
     private final int UPDATA_ING = 1;
     private final int UPDATA_END = 2;
+    private final int UPDATA_FAIL = 3;
     int progress = 0;
 
     Handler handler = new Handler(Looper.getMainLooper()) {
@@ -59,6 +60,11 @@ public class MainActivityJZ extends BaseTitleActivity {
                     updateCheckDue = false;
                     UpDateDialog.getInstance().dismiss();
                     installApk();
+                    break;
+                case UPDATA_FAIL:
+                    UpDateDialog.getInstance().dismiss();
+                    ToastUtil.showToast("升级失败，请重试");
+                    updateDialog.show();
                     break;
             }
         }
@@ -218,9 +224,9 @@ public class MainActivityJZ extends BaseTitleActivity {
             @Override
             public void onDownloadFailed() {
                 LogMgr.error("onDownloadFailed。。");
-                UpDateDialog.getInstance().dismiss();
-                ToastUtil.showToast("升级失败，请重试");
-                updateDialog.show();
+                // Through the handler, so the failure comes after the progress already queued,
+                // which would otherwise open the progress again.
+                handler.sendEmptyMessage(UPDATA_FAIL);
             }
 
             @Override
