@@ -46,9 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FilterOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.math.BigDecimal;
 import java.nio.file.Files;
@@ -56,6 +53,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 
+import server.Downloads;
 import server.User;
 
 /** M20-M22 from the me tab: its screens, binding WeChat and a phone, and the update check. */
@@ -323,19 +321,7 @@ public class MineTest {
     @Test
     public void aDownloadThatBreaksOffClosesItsProgressAndSaysSo() {
         // the server sends a part of the APK, then the connection drops: closing the reply fails
-        run.server.on("/files/", call -> {
-            call.exchange.sendResponseHeaders(200, 0);
-            OutputStream body = call.exchange.getResponseBody();
-            body.write(new byte[1024]);
-            body.flush();
-            call.exchange.setStreams(null, new FilterOutputStream(body) {
-                @Override
-                public void close() throws IOException {
-                    throw new IOException("connection lost");
-                }
-            });
-            return null;
-        });
+        run.server.on("/files/", Downloads::breakOff);
         offerUpdate();
         assertEquals("升级失败，请稍后重试", MimiMakeRun.toastAfter(() -> MimiMakeRun.press(R.id.confirm_btn)));
         boolean opened = false;

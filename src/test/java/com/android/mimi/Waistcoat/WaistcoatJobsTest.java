@@ -53,14 +53,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FilterOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+
+import server.Downloads;
 
 /** The jobs W1 to W5 of Waistcoat, from its launcher, and the rules they rest on. */
 public class WaistcoatJobsTest extends WaistcoatProgram {
@@ -140,19 +139,7 @@ public class WaistcoatJobsTest extends WaistcoatProgram {
 
         launch();
         // a part of the APK comes, then the connection drops: the failure follows queued progress
-        server.on("/files/", call -> {
-            call.exchange.sendResponseHeaders(200, 0);
-            OutputStream body = call.exchange.getResponseBody();
-            body.write(new byte[1024]);
-            body.flush();
-            call.exchange.setStreams(null, new FilterOutputStream(body) {
-                @Override
-                public void close() throws IOException {
-                    throw new IOException("connection lost");
-                }
-            });
-            return null;
-        });
+        server.on("/files/", Downloads::breakOff);
         dialogWith("新版本升级").findViewById(CONFIRM).performClick();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("升级失败，请重试", ShadowToast.getTextOfLatestToast());
